@@ -1,0 +1,53 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.app.browse.SearchActivity;
+import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.fragment.HcWallFragment;
+import com.app.xxrjk.fragment.SniffAudioFragment;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import callback.RefreshListener;
+
+/**
+ * One object serves four listener interfaces. target is cast to a different type in each method,
+ * so it must match the interface this instance is registered under, or a ClassCastException
+ * follows.
+ */
+public final class ForwardingCallback implements TabLayoutMediator.TabConfigurationStrategy, RefreshListener, BaseAdapter.OnItemClickListener, AccessibilityViewCommand {
+    public final Object target;
+
+    public ForwardingCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // androidx.core.view.accessibility.AccessibilityViewCommand
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
+        return BottomSheetDragHandleView.ﻝبـق((BottomSheetDragHandleView) this.target, view, commandArguments);
+    }
+
+    @Override // com.app.xxrjk.base.BaseAdapter.OnItemClickListener
+    public final void onItemClick(View view, int i, Object obj) {
+        // Items must be HashMap instances; the position is passed after the item.
+        SniffAudioFragment.onAudioItemClick((SniffAudioFragment) this.target, view, (HashMap) obj, i);
+    }
+
+    @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+        // target must be a SearchActivity here.
+        SearchActivity.bindTabTitle((SearchActivity) this.target, tab, i);
+    }
+
+    @Override // callback.RefreshListener
+    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+        HcWallFragment.reloadWall((HcWallFragment) this.target, smartRefreshLayout);
+    }
+}

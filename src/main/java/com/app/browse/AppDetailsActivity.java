@@ -1,0 +1,370 @@
+package com.app.browse;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.text.HtmlCompat;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xxrjk.adapter.AppListAdapter;
+import com.app.xxrjk.base.BaseActivity;
+import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.databinding.ActivityAppDetailsBinding;
+import com.arialyy.aria.core.Aria;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+
+import fade.CrossFadeFactory;
+import http.HttpRequest;
+import json.JsonParser;
+import parser.ImageUrlExtractor;
+import transitions.FadeOptions;
+import util.CardStyler;
+import util.HttpCallback;
+import util.StorageUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> {
+
+    private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private String url;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+
+        ImmersionBar immersionBar =
+                ImmersionBar.with(this);
+        immersionBar.ﺵﺱﻭع();
+        immersionBar.فﻍﺥﻙ(R.color.window_background);
+        immersionBar.فمضﺝ();
+        immersionBar.ﺯكعض(false);
+        // 33 is the night-mode value of uiMode on a normal device
+        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
+
+        binding.back.setOnClickListener(v -> onBackPressed());
+
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.bottom, 24, 24, 0, 0);
+
+        initData();
+        binding.webview.setDownloadListener(
+                (url, userAgent, contentDisposition, mimetype, contentLength) -> {
+                    this.url = url;
+
+                    try {
+                        CardStyler.loadingDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    Aria.download(context)
+                            .load(this.url)
+                            .ignoreCheckPermissions()
+                            .ignoreFilePathOccupy()
+                            .setExtendField(getIntent().getStringExtra(stringDecrypt("", 100)))
+                            .setFilePath(StorageUtil.getRootPath()
+                                    + stringDecrypt("", 100)
+                                    + getString(R.string.app_name)
+                                    + stringDecrypt("", 100)
+                                    + binding.name.getText().toString()
+                                    + stringDecrypt("", 100))
+                            .create();
+                    startActivity(new Intent(context, DownActivity.class));
+                });
+
+        binding.webview.setWebViewClient(new AppDetailsActivity$4());
+
+        binding.download.setOnClickListener(
+                v -> {
+                    if (stringDecrypt("", 100).equals(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 100), 0)).get(stringDecrypt("", 100)))) {
+                        String path = context.getFilesDir() +
+                                stringDecrypt("", 100) +
+                                FirstActivity.config.get(stringDecrypt("", 100));
+                        if (!new File(path).exists() || !new File(path).isFile()) {
+                            startActivity(new Intent(context, TaskActivity.class));
+                            return;
+                        }
+                    }
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
+                            .setPositiveButton(stringDecrypt("", 100), null)
+                            .setNegativeButton(stringDecrypt("", 100), null)
+                            .setNeutralButton(stringDecrypt("", 100), null);
+                    AlertDialog dialog = builder.create();
+                    dialog.setTitle(stringDecrypt("", 100));
+                    dialog.setMessage(stringDecrypt("", 100));
+                    dialog.setOnShowListener(d -> {
+                        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                        positiveButton.setOnClickListener(v1 -> {
+                            dialog.dismiss();
+                            CardStyler.showLoading(this);
+                            HttpRequest request = new HttpRequest();
+                            request.url = getIntent().getStringExtra(stringDecrypt("", 100))
+                                    .replace(stringDecrypt("", 100), stringDecrypt("", 100));
+                            request.addHeader(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(this));
+                            request.build().execute(new HttpCallback(1) {
+                                @Override
+                                @SuppressLint("")
+                                public final void onSuccess(int response_code, Object responseString) {
+                                    String s = (String) responseString;
+                                    try {
+                                        WebView webview = binding.webview;
+                                        String s1 = CardStyler.substringBetween(s, decryptString(""), decryptString(""));
+                                        webview.loadUrl(s1 + CardStyler.substringBetween(s, decryptString(""), decryptString("")));
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        // fall back to opening the link outside the app
+                                        Uri content_url = Uri.parse(String.valueOf(getIntent().getStringExtra(decryptString(""))));
+                                        Intent intent = new Intent();
+                                        intent.setAction(decryptString(""));
+                                        intent.setData(content_url);
+                                        startActivity(intent);
+                                    }
+                                }
+
+                                public static String decryptString(String s) {
+                                    try {
+                                        int length = s.length() / 2;
+                                        char[] chars = s.toCharArray();
+                                        byte[] bytes = new byte[length];
+                                        for (int j = 0; j < length; j++) {
+                                            int pos = j * 2;
+                                            int high = "".indexOf(chars[pos]) << 4;
+                                            bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                                        }
+                                        byte mask = (byte) 107;
+                                        byte current = (byte) (bytes[0] ^ 0x34);
+                                        bytes[0] = current;
+                                        for (int j = 1; j < length; j++) {
+                                            current = (byte) (current ^ bytes[j] ^ mask);
+                                            bytes[j] = current;
+                                        }
+                                        return new String(bytes, "");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        return "";
+                                    }
+                                }
+
+                                @Override
+                                public final void onFailure() {
+                                    CardStyler.loadingDialog.dismiss();
+                                }
+                            });
+                        });
+                        negativeButton.setOnClickListener(v2 -> {
+                            dialog.dismiss();
+                            Uri content_url = Uri.parse(getIntent().getStringExtra(stringDecrypt("", 100)));
+                            Intent intent = new Intent();
+                            intent.setAction(stringDecrypt("", 100));
+                            intent.setData(content_url);
+                            startActivity(intent);
+                        });
+                        neutralButton.setOnClickListener(v3 -> {
+                            dialog.dismiss();
+                            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 100));
+                            ClipData clip = ClipData.newPlainText(stringDecrypt("", 100), getIntent().getStringExtra(stringDecrypt("", 100)));
+                            clipboard.setPrimaryClip(clip);
+                            Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
+                        });
+                    });
+                    dialog.show();
+                    WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
+                    wlp.width = (int) (getResources().getDisplayMetrics().widthPixels / 10 * 9);
+                    dialog.getWindow().setAttributes(wlp);
+                });
+
+        list = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppDetailsActivity$1().type);
+        try {
+            // pick up to five entries at random for the recommendation list
+            if (list.size() < 5) {
+                int[] position_array = new int[list.size()];
+                position_array[0] = 0;
+                for (int j = 0; j < list.size(); j++) {
+                    int random_position = (int) (Math.random() * list.size());
+                    for (int j_value = 0; j_value <= j; j_value++) {
+                        if (position_array[j_value] == random_position) {
+
+                            break;
+                        }
+                        position_array[j] = random_position;
+                    }
+                }
+                for (int p = 0; p < list.size(); p++) {
+                    HashMap<String, Object> _item = new HashMap<>();
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    listmap.add(_item);
+                }
+            } else {
+                int[] position_array = new int[5];
+                position_array[0] = 0;
+                for (int j = 0; j < 5; j++) {
+                    int random_position = (int) (Math.random() * list.size());
+                    for (int j_value = 0; j_value <= j; j_value++) {
+                        if (position_array[j_value] == random_position) {
+
+                            break;
+                        }
+                        position_array[j] = random_position;
+                    }
+                }
+                for (int p = 0; p < 5; p++) {
+                    HashMap<String, Object> _item = new HashMap<>();
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    _item.put(stringDecrypt("", 100), list.get(position_array[p]).get(stringDecrypt("", 100)));
+                    listmap.add(_item);
+                }
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            binding.hot.setVisibility(View.GONE);
+        }
+
+        BaseAdapter adapter = new AppListAdapter(listmap);
+        adapter.setOnItemClickListener((view, map, position) -> {
+            Intent intent = new Intent(context, AppDetailsActivity.class);
+            intent.putExtra(stringDecrypt("", 100),
+                    String.valueOf(map.get(stringDecrypt("", 100)))
+                            .replace(stringDecrypt("", 100), ""));
+            intent.putExtra(stringDecrypt("", 100), String.valueOf(map.get(stringDecrypt("", 100))));
+            intent.putExtra(stringDecrypt("", 100), String.valueOf(map.get(stringDecrypt("", 100))));
+            intent.putExtra(stringDecrypt("", 100),
+                    stringDecrypt("", 100)
+                            + map.get(stringDecrypt("", 100)));
+            intent.putExtra(stringDecrypt("", 100),
+                    stringDecrypt("", 100) + CardStyler.substringBetween(getIntent()
+                            .getStringExtra(stringDecrypt("", 100)), stringDecrypt("", 100),
+                            stringDecrypt("", 100)) + stringDecrypt("", 100)
+                            + listmap.get(position).get(stringDecrypt("", 100)));
+            intent.putExtra(stringDecrypt("", 100), new JsonParser().toJson(list));
+            startActivity(intent);
+        });
+        binding.rv.setAdapter(adapter);
+    }
+
+    private void initData() {
+        binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 100)));
+        binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 100)));
+        binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 100)));
+
+        Glide.with(context)
+                .load(getIntent().getStringExtra(stringDecrypt("", 100)))
+                .ثيغه()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .priority(Priority.IMMEDIATE)
+                .transition(FadeOptions.withFactory(new CrossFadeFactory(300, true)))
+                .into(binding.image);
+        HttpRequest request = new HttpRequest();
+        request.url = getIntent().getStringExtra(stringDecrypt("", 100));
+        request.addHeader(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(context));
+        request.build().execute(new HttpCallback(1) {
+            @Override
+            public final void onFailure() {
+
+            }
+
+            @Override
+            @SuppressLint("")
+            public final void onSuccess(int response_code, Object responseString) {
+                String s = (String) responseString;
+                TransitionManager.beginDelayedTransition(
+                        binding.getRoot(),
+                        new AutoTransition()
+                );
+                try {
+                    binding.download.setText(CardStyler.substringBetween(s, decryptString(""), decryptString("")));
+                    String s1 = CardStyler.substringBetween(s, decryptString(""), decryptString(""));
+                    binding.info.setText(HtmlCompat.fromHtml(s1.replace(ImageUrlExtractor.extract(s1), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
+                    Glide.بﺙذن(AppDetailsActivity.this)
+                            .ﻭﻍﺫﻉ(AppDetailsActivity.this)
+                            .load(ImageUrlExtractor.extract(s1))
+                            .ثيغه()
+                            .priority(Priority.IMMEDIATE)
+                            .transition(FadeOptions.withFactory(new CrossFadeFactory(300, true)))
+                            .into(binding.infoImage);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            public static String decryptString(String s) {
+                try {
+                    int length = s.length() / 2;
+                    char[] chars = s.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int j = 0; j < length; j++) {
+                        int pos = j * 2;
+                        int high = "".indexOf(chars[pos]) << 4;
+                        bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                    }
+                    byte mask = (byte) 111;
+                    byte current = (byte) (bytes[0] ^ 0x51);
+                    bytes[0] = current;
+                    for (int j = 1; j < length; j++) {
+                        current = (byte) (current ^ bytes[j] ^ mask);
+                        bytes[j] = current;
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+        });
+    }
+
+    // Decodes a hex string whose bytes are chained with XOR against the given key
+    public static String stringDecrypt(String s, int key) {
+        try {
+            int length = s.length() / 2;
+            char[] chars = s.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int j = 0; j < length; j++) {
+                int pos = j * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x2b);
+            byte current = (byte) (bytes[0] ^ 0x76);
+            bytes[0] = current;
+            for (int j = 1; j < length; j++) {
+                current = (byte) (current ^ bytes[j] ^ mask);
+                bytes[j] = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+}

@@ -1,0 +1,231 @@
+package com.app.browse;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.xxrjk.adapter.ShortVideoAdapter;
+import com.app.xxrjk.base.BaseActivity;
+import com.app.xxrjk.databinding.ActivityAtlasBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import codec.Codec;
+import http.AtlasRequest;
+import http.HttpRequest;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import json.JsonParser;
+import app.listener.AtlasAdapterCallback;
+import app.listener.AtlasLoadTask;
+import app.listener.ButtonClickListener;
+import app.listener.ShareClickListener;
+import app.listener.ViewClickListener;
+import reflect.MapTypeToken;
+import util.CardStyler;
+import util.HttpCallback;
+
+public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
+	
+	
+	public ShortVideoAdapter shortVideoAdapter;
+	
+	public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	private void getVideoUrl(String url, String toast, HashMap<String, String> headers , HashMap<String, String> params, String json) {
+		if (toast.equals(stringDecrypt("",78))){
+			HttpRequest request = new HttpRequest();
+			request.headers = headers;
+			request.params = params;
+			request.url = url + Codec.encode(json);
+			request.execute().enqueue(new HttpCallback(1) {
+					@Override
+					@SuppressLint("SimpleDateFormat")
+					public void onResult(int code, Object result) {
+						String body = (String) result;
+						try{
+						if(body.contains(decodeA(""))) {
+							TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+							
+							binding.rv.setVisibility(View.VISIBLE);
+							binding.fab.setVisibility(View.VISIBLE);
+							Context context = AtlasActivity.this.context;
+							String[] urls = CardStyler.replace(body, decodeA(""), "").split(decodeA(""));
+							for (final String urli : urls) {
+								androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 task = new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(2, 
+																			this, urli);
+								Executors.newCachedThreadPool().execute(task);
+							}
+							binding.fab.setOnClickListener(new ViewClickListener(0, this));
+						}
+						}catch(Exception e){
+							e.printStackTrace();
+						}
+					}
+					
+					@Override
+					public void onFinish() {
+						
+					}
+				});
+		}
+		if (toast.equals(stringDecrypt("",78))){
+			AtlasRequest request = new AtlasRequest();
+			request.headers = headers;
+			request.params = params;
+			request.url = url;
+			request.build().enqueue(new HttpCallback(1) {
+					@Override
+					@SuppressLint("SimpleDateFormat")
+					public void onResult(int code, Object result) {
+						String body = (String) result;
+						try{
+						if(body.contains(decodeB(""))) {
+							TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+							
+							binding.rv.setVisibility(View.VISIBLE);
+							binding.fab.setVisibility(View.VISIBLE);
+							Context context = AtlasActivity.this.context;
+							String[] urls = CardStyler.replace(body, decodeB(""), "").split(decodeB(""));
+							for (final String urli : urls) {
+								AtlasLoadTask task = new AtlasLoadTask(
+																			this, urli);
+								Executors.newCachedThreadPool().execute(task);
+							}
+							binding.fab.setOnClickListener(new ButtonClickListener(1, this));
+						}
+						}catch(Exception e){
+							e.printStackTrace();
+						}
+					}
+					
+					@Override
+					public void onFinish() {
+						
+					}
+				});
+		}
+	}
+	
+	private void initData() {
+		int pos = getIntent().getIntExtra(stringDecrypt("",78), 0);
+		getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new MapTypeToken<HashMap<String, String>>(){}.type), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), Codec.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new MapTypeToken<HashMap<String, String>>(){}.type), getIntent().getStringExtra(stringDecrypt("",78)));
+	}
+	public static String stringDecrypt(String hex, int key) {
+		// 8位 十六进制转换为成byte[]
+		try {
+			String hexString = "";
+			int len = hex.length() / 2;
+			char[] hexs = hex.toCharArray();
+			byte[] bytes = new byte[len];
+		    for (int i = 0; i < len; i++) {
+				bytes[i]= (byte) ((hexString.indexOf(hexs[i * 2]) << 4) | hexString.indexOf(hexs[i * 2 + 1]));
+			}
+			
+			int len1 = bytes.length;
+			
+			// 逐字节链式异或解密
+			byte b = (byte) (key ^ 0x48);
+			bytes[0] = (byte) (bytes[0] ^ 63);
+			for (int i = 1; i < len1; i++) {
+				bytes[i] = (byte) (bytes[i] ^ bytes[i-1] ^ b);
+			}
+			
+			return new String(bytes,"");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+	
+	private static String decodeA(String hex) {
+		// 8位 十六进制转换为成byte[]
+		try {
+			String hexString = "";
+			int len = hex.length() / 2;
+			char[] hexs = hex.toCharArray();
+			byte[] bytes = new byte[len];
+		    for (int i = 0; i < len; i++) {
+				bytes[i]= (byte) ((hexString.indexOf(hexs[i * 2]) << 4) | hexString.indexOf(hexs[i * 2 + 1]));
+			}
+			
+			int len1 = bytes.length;
+			
+			// 逐字节链式异或解密
+			byte b = (byte) 29;
+			bytes[0] = (byte) (bytes[0] ^ 35);
+			for (int i = 1; i < len1; i++) {
+				bytes[i] = (byte) (bytes[i] ^ bytes[i-1] ^ b);
+			}
+			
+			return new String(bytes,"");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+	
+	private static String decodeB(String hex) {
+		// 8位 十六进制转换为成byte[]
+		try {
+			String hexString = "";
+			int len = hex.length() / 2;
+			char[] hexs = hex.toCharArray();
+			byte[] bytes = new byte[len];
+		    for (int i = 0; i < len; i++) {
+				bytes[i]= (byte) ((hexString.indexOf(hexs[i * 2]) << 4) | hexString.indexOf(hexs[i * 2 + 1]));
+			}
+			
+			int len1 = bytes.length;
+			
+			// 逐字节链式异或解密
+			byte b = (byte) 111;
+			bytes[0] = (byte) (bytes[0] ^ 3);
+			for (int i = 1; i < len1; i++) {
+				bytes[i] = (byte) (bytes[i] ^ bytes[i-1] ^ b);
+			}
+			
+			return new String(bytes,"");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+	
+	public static void onBackClicked(AtlasActivity target, View view) {
+		target.onBackPressed();
+	}
+	
+	public static void noOpListener(View v, HashMap<String, Object> item, int position) {
+	}
+	
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.ﺵﺱﻭع();
+		immersionBar.فﻍﺥﻙ(2131034148);
+		immersionBar.فمضﺝ();
+		immersionBar.ﺯكعض(false);
+		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
+		binding.back.setOnClickListener(new ShareClickListener(0, this));
+		CardStyler.style(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.style(context, binding.cardTwo, 24, 24, 24, 24);
+		binding.rv.setItemViewCacheSize(9999);
+		shortVideoAdapter = new ShortVideoAdapter(listmap);
+				shortVideoAdapter.setOnItemClickListener(new AtlasAdapterCallback(0));
+		RecyclerView.ItemAnimator anim = new SlideInUpAnimator();
+		anim.setAddDuration(200L);
+		binding.rv.setItemAnimator(anim);
+		binding.rv.setAdapter(shortVideoAdapter);
+		initData();
+	}
+	
+}

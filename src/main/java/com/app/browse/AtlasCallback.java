@@ -1,0 +1,53 @@
+package com.app.browse;
+
+import app.listener.ResultPostTask;
+import util.HttpCallback;
+
+public final class AtlasCallback extends HttpCallback {
+    public final String path;
+    public final AtlasActivity$3 owner;
+
+    public AtlasCallback(final AtlasActivity$3 atlasActivity$3, final String path) {
+        super(0);
+        this.owner = atlasActivity$3;
+        this.path = path;
+    }
+
+    @Override
+    public final void onSuccess(int code, Object result) {
+        String[] results = (String[]) result;
+        this.owner.activity.runOnUiThread(new ResultPostTask(this, this.path, results, 0));
+    }
+
+    @Override
+    public final void onFailure() {
+    }
+
+    // Decodes a hex string and undoes its chained XOR.
+    public static String decrypt(String passwd) {
+        try {
+            int pwdBytesLen = passwd.length() / 2;
+            char[] passwdChars = passwd.toCharArray();
+            byte[] passWord = new byte[pwdBytesLen];
+            for (int i = 0; i < passWord.length; i++) {
+                byte b = (byte) (("".indexOf(passwdChars
+                        [i * 2]) << 4) |
+                        ("".indexOf(passwdChars
+                                [i * 2 + 1])));
+                passWord[i] = b;
+            }
+            int inner_key = 24;
+            passWord[0] = (byte) (passWord[0] ^ (byte) (56));
+            for (int index = 1; index < passWord.length; index++) {
+                int preKey = passWord[index - 1];
+                passWord[index] = (byte) (passWord[index] ^ preKey ^ inner_key);
+
+            }
+
+            return new String(passWord, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,382 @@
+package com.app.browse;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xxrjk.base.BaseActivity;
+import com.app.xxrjk.databinding.ActivityLanzouFolderBinding;
+import com.app.xxrjk.databinding.DialogTextBinding;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import http.AtlasRequest;
+import http.HttpRequest;
+import util.CardStyler;
+import util.HttpCallback;
+
+public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
+
+    HashMap<String, Object> map = new HashMap<>();
+    public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+
+    public ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+    private String lx;
+    private String fid;
+    private String uid;
+    private String pg;
+    private String rep;
+    private String t;
+    private String k;
+    private String up;
+    private String vip;
+    private String webfoldersign;
+    private String str;
+
+
+    private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
+    HashMap<String, Object> map1 = new HashMap<>();
+    ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar(); //透明状态栏，不写默认透明色
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.فمضﺝ();
+        immersionBar.autoDarkModeEnable(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();  //必须调用方可应用以上配置
+        str = getIntent().getStringExtra(stringDecrypt("", 108));
+        binding.back.setOnClickListener(this::onBackClick);
+        CardStyler.applyCardStyle(context, binding.cardOne, 18,  18,  0,  0);
+        CardStyler.applyCardStyle(context, binding.cardTwo, 36,  36,  36, 36);
+
+
+
+
+        initData();
+
+        binding.contentCard.setOnClickListener(this::onShareClick);
+
+
+    }
+
+    private void onBackClick(View v) {onBackPressed();}
+
+    private void onShareClick(View v) {showShareSheet(v);}
+
+    private void onCopyClick(final BottomSheetDialog sheetDialog, View v) {
+        sheetDialog.dismiss();
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(stringDecrypt("", 108));
+        cmb.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 108), String.valueOf(binding.content.getText())));
+        Toast.makeText(context, stringDecrypt("", 108), Toast.LENGTH_SHORT).show();
+    }
+
+    private void showShareSheet(View v) {
+        DialogTextBinding dialogtextBinding = DialogTextBinding.inflate(LayoutInflater.from(context));
+        final BottomSheetDialog sheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialogCustomTheme);
+        sheetDialog.setContentView(dialogtextBinding.getRoot());
+        sheetDialog.setOnShowListener(dialog -> setupSheet(sheetDialog, dialogtextBinding, dialog));
+        Window dialogWindow = sheetDialog.getWindow();
+        sheetDialog.show();
+        dialogWindow.setWindowAnimations(R.style.AppTheme_Slide);
+
+        CardStyler.applyCardStyle(context, dialogtextBinding.getRoot(), 36,  36,  0, 0);
+
+        dialogtextBinding.subTitle.setText(String.valueOf(binding.content.getText()));
+        dialogtextBinding.button1.setOnClickListener(view -> sheetDialog.dismiss());
+        dialogtextBinding.button2.setOnClickListener(view -> onCopyClick(sheetDialog, view));
+    }
+
+    private void setupSheet(final BottomSheetDialog sheetDialog, final DialogTextBinding view, DialogInterface dialog) {
+        FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
+        Objects.requireNonNull(bottomSheet);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+                ConstraintLayout.LayoutParams params =
+                        (ConstraintLayout.LayoutParams) view.line.getLayoutParams();
+                params.width = CardStyler.dpToPx(context, (1F + slideOffset) * 40);
+                view.line.setLayoutParams(params);
+            }
+        });
+    }
+
+    private void initData() {
+        binding.srl.setOnRefreshListener(refreshLayout -> {
+            listmap.clear();
+            list.clear();
+            folder.clear();
+            try {
+                HttpRequest httpRequest = new HttpRequest();
+                httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));
+                httpRequest.addHeader(stringDecrypt("", 108), WebSettings.getDefaultUserAgent(context));
+                httpRequest.newCall().enqueue(new HttpCallback(1) {
+                    @Override
+                    public void onSuccess(int code, Object result) {
+                        String content = (String) result;
+                        try {
+                            String group =
+                                    extract(content, decryptString(""), decryptString(""));
+                            lx = extract(group, decryptString(""), decryptString(""));
+                            fid = extract(group, decryptString(""), decryptString(""));
+                            uid = extract(group, decryptString(""), decryptString(""));
+                            pg = extract(content,
+                                    extract(group, decryptString(""), decryptString(""))
+                                            + decryptString(""),
+                                    decryptString("")
+                            );
+                            rep = extract(group, decryptString(""), decryptString(""));
+                            t = extract(content,
+                                    extract(group, decryptString(""), decryptString(""))
+                                            + decryptString(""),
+                                    decryptString("")
+                            );
+                            k = extract(content,
+                                    extract(group, decryptString(""), decryptString(""))
+                                            + decryptString(""),
+                                    decryptString("")
+                            );
+                            up = extract(group, decryptString(""), decryptString(""));
+                            vip = extract(group, decryptString(""), decryptString(""));
+                            webfoldersign = extract(group, decryptString(""), decryptString(""));
+                            if (content.contains(decryptString("")))
+                            {
+                                TransitionManager.beginDelayedTransition(binding.getRoot(),
+                                        new AutoTransition().setDuration(400));
+                                binding.contentCard.setVisibility(View.VISIBLE);
+                                binding.content.setText(extract(content, decryptString(""),
+                                        decryptString("")));
+                            } else {
+                                binding.contentCard.setVisibility(View.GONE);
+                            }
+
+                            try {
+                                if (content.contains(decryptString(""))) {
+                                    String[] gzip =
+                                            extract(content, decryptString(""), "")
+                                                    .split(decryptString(""));
+                                    if (gzip.length != 0) {
+                                        for (String s : gzip) {
+                                            HashMap<String, Object> map1 = new HashMap<>();
+                                            map1.put(decryptString(""),
+                                                    extract(s, decryptString(""), decryptString("")));
+                                            map1.put(decryptString(""),
+                                                    extract(s, decryptString(""), decryptString("")));
+                                            map1.put(decryptString(""),
+                                                    extract(s, decryptString(""), decryptString("")));
+                                            map1.put(decryptString(""), decryptString(""));
+                                            folder.add(map1);
+                                        }
+
+                                        listmap.addAll(folder);
+
+                                    }
+
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                            AtlasRequest re = new AtlasRequest();
+                            re.url = decryptString("") + extract(
+                                    Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))),
+                                    decryptString(""), decryptString("")
+                            ) + decryptString("");
+                            re.addHeader(decryptString(""),
+                                    WebSettings.getDefaultUserAgent(context));
+                            re.addHeader(decryptString(""),
+                                    Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))));
+                            re.addHeader(decryptString(""),
+                                    decryptString("") + extract(
+                                            Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))),
+                                            decryptString(""), decryptString("")
+                                    ) + decryptString(""));
+                            re.addParam(decryptString(""), lx);
+                            re.addParam(decryptString(""), fid);
+                            re.addParam(decryptString(""), uid);
+                            re.addParam(decryptString(""), pg);
+                            re.addParam(decryptString(""), rep);
+                            re.addParam(decryptString(""), t);
+                            re.addParam(decryptString(""), k);
+                            re.addParam(decryptString(""), up);
+                            re.addParam(decryptString(""), vip);
+                            re.addParam(decryptString(""), webfoldersign);
+                            re.build().enqueue(new FolderLoadCallback(this));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Decodes a hex-encoded string whose bytes are XOR-chained
+                    public static String decryptString(String s) {
+                        try {
+                            int length = s.length() / 2;
+                            char[] chars = s.toCharArray();
+                            byte[] bytes = new byte[length];
+                            for (int index = 0; index < length; index++) {
+                                int pos = index * 2;
+                                int high = "".indexOf(chars[pos]) << 4;
+                                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                            }
+                            byte mask = (byte) 109;
+                            byte current = (byte) (bytes[0] ^ 0xe);
+                            bytes[0] = current;
+                            for (int index = 1; index < length; index++) {
+                                current = (byte) (current ^ bytes[index] ^ mask);
+                                bytes[index] = current;
+                            }
+                            return new String(bytes, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        });
+
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+            try {
+                pg = String.valueOf(Integer.parseInt(pg) + 1);
+                HttpRequest httpRequest = new HttpRequest();
+                httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));
+                httpRequest.addHeader(stringDecrypt("", 108), WebSettings.getDefaultUserAgent(context));
+                httpRequest.newCall().enqueue(new HttpCallback(1) {
+                    @Override
+                    public void onSuccess(int code, Object result) {
+                        String content = (String) result;
+                        try {
+                            extract(content, decryptString(""), decryptString(""));
+
+                            AtlasRequest re = new AtlasRequest();
+                            re.url = decryptString("") + extract(
+                                    Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))),
+                                    decryptString(""), decryptString("")
+                            ) + decryptString("");
+                            re.addHeader(decryptString(""),
+                                    WebSettings.getDefaultUserAgent(context));
+                            re.addHeader(decryptString(""),
+                                    Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))));
+                            re.addHeader(decryptString(""),
+                                    decryptString("") + extract(
+                                            Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))),
+                                            decryptString(""), decryptString("")
+                                    ) + decryptString(""));
+                            re.addParam(decryptString(""), lx);
+                            re.addParam(decryptString(""), fid);
+                            re.addParam(decryptString(""), uid);
+                            re.addParam(decryptString(""), pg);
+                            re.addParam(decryptString(""), rep);
+                            re.addParam(decryptString(""), t);
+                            re.addParam(decryptString(""), k);
+                            re.addParam(decryptString(""), up);
+                            re.addParam(decryptString(""), vip);
+                            re.addParam(decryptString(""), webfoldersign);
+                            re.build().enqueue(new LanzouFolderCallback(this));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                    // Decodes a hex-encoded string whose bytes are XOR-chained
+                    public static String decryptString(String s) {
+                        try {
+                            int length = s.length() / 2;
+                            char[] chars = s.toCharArray();
+                            byte[] bytes = new byte[length];
+                            for (int index = 0; index < length; index++) {
+                                int pos = index * 2;
+                                int high = "".indexOf(chars[pos]) << 4;
+                                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                            }
+                            byte mask = (byte) 76;
+                            byte current = (byte) (bytes[0] ^ 0x26);
+                            bytes[0] = current;
+                            for (int index = 1; index < length; index++) {
+                                current = (byte) (current ^ bytes[index] ^ mask);
+                                bytes[index] = current;
+                            }
+                            return new String(bytes, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        });
+
+        binding.srl.autoRefresh();
+    }
+
+    private static String extract(String text, String start, String end) {
+        return CardStyler.extract(text, start, end);
+    }
+
+    // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from the second argument
+    public static String stringDecrypt(String s, int key) {
+        try {
+            int length = s.length() / 2;
+            char[] chars = s.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x4e);
+            byte current = (byte) (bytes[0] ^ 0x38);
+            bytes[0] = current;
+            for (int index = 1; index < length; index++) {
+                current = (byte) (current ^ bytes[index] ^ mask);
+                bytes[index] = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.app.browse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class MapListTypeToken extends typetoken.MapTypeToken<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,172 @@
+package com.app.browse;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebSettings;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.xxrjk.base.BaseActivity;
+import com.app.xxrjk.databinding.ActivitySearchAppBinding;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.listener.ActivityClickListener;
+import http.AtlasRequest;
+import http.HttpRequest;
+import util.CardStyler;
+import util.HttpCallback;
+
+public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding>{
+public String url;
+	HashMap<String, Object> map = new HashMap<>();
+	public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	
+	
+	
+	private void onBackClicked(View _view) {
+		onBackPressed();
+	}
+	
+	private void initData() {
+				binding.searchText.setOnEditorActionListener((_view, _actionId, _event) -> {
+					if (_actionId == EditorInfo.IME_ACTION_SEARCH) {
+						if (!(TextUtils.isEmpty(String.valueOf(binding.searchText.getText())))) {
+							InputMethodManager imm = (InputMethodManager)_view.getContext().getSystemService(stringDecrypt("", 49));
+							if (imm.isActive()) {
+								imm.hideSoftInputFromWindow(_view.getApplicationWindowToken(), 0);
+							}
+							final String[] str = new String[FirstActivity.lanzou.size()];
+							for(int i = 0; i < FirstActivity.lanzou.size(); i++){
+								str[i] = String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 49)));							}
+							final androidx.appcompat.app.AlertDialog dia = new MaterialAlertDialogBuilder(context)
+							.setPositiveButton(stringDecrypt("", 49), (_dialog, _which) -> {
+								int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition(); if (checkedPosition != -1) {								url = String.valueOf(FirstActivity.lanzou.get(checkedPosition).get(stringDecrypt("", 49)));
+	CardStyler.prepare(context);
+	
+		
+HttpRequest request = new HttpRequest();
+	request.url = url;request.addHeader(stringDecrypt("", 49),WebSettings.getDefaultUserAgent(context));
+		request.execute().enqueue(new 
+		HttpCallback(1) {
+	@Override
+	public void onSuccess(int responseCode, Object response) {
+			try{
+						
+	String urlfileurl = CardStyler.replaceText(((String)response), decryptString(""), decryptString(""));
+
+							
+AtlasRequest request = new AtlasRequest();
+	request.url = decryptString("")+CardStyler.replaceText(url, decryptString(""), decryptString(""))+decryptString("");request.put(decryptString(""),CardStyler.replaceText(urlfileurl, decryptString(""), decryptString("")));
+	request.put(decryptString(""),String.valueOf(binding.searchText.getText()));
+		request.execute().enqueue(new 
+		SearchAppCallback(this));
+		}catch (Exception e){
+	e.printStackTrace();
+	}
+	}
+	@Override
+	public void onFailure() {
+		}public static String decryptString(String encryptedText) { 
+		byte[] decryptedBytes = null;
+try {
+	 int len = encryptedText.length() / 2; 
+	   byte[] encryptedBytes = null; 
+	   char[] achar = encryptedText.toCharArray();       
+	   int i, j;      
+	   encryptedBytes = new byte[len];       
+	   for(i = 0; i < len; i++) { 
+	    j = i * 2;     
+	    encryptedBytes[i] = (byte)("".indexOf(achar[j]) << 4 |  
+	                "".indexOf(achar[j+1])); 
+	   }      
+	   decryptedBytes = new byte[len]; 
+	   decryptedBytes[0] = (byte) (0x2C ^ encryptedBytes[0]); 
+	   byte lastDecryptedByte = decryptedBytes[0]; 
+	   for (i = 1; i < len; i++) {            
+	    decryptedBytes[i] = (byte) (lastDecryptedByte ^ encryptedBytes[i] ^ 0x71);           
+	    lastDecryptedByte = decryptedBytes[i];    
+	   } return new String(decryptedBytes, ""); 
+} catch (Exception e) {
+	
+	e.printStackTrace();
+	
+	return ""; }
+	        
+	}});
+	}})
+							.setNegativeButton(stringDecrypt("", 49), null)
+							.setSingleChoiceItems(str, 0, null)
+							.create();
+							
+							dia.setTitle(stringDecrypt("", 49));
+							
+							dia.show();
+							
+							WindowManager.LayoutParams params = dia.getWindow().getAttributes();
+							params.width = context.getResources().getDisplayMetrics().widthPixels/10*9;
+							dia.getWindow().setAttributes(params);
+							dia.getWindow().setWindowAnimations(2131820839);
+							
+						}
+						return true;
+					}
+					return false;
+				});
+	}
+	
+	public static void goBack(SearchAppActivity activity, View view) {
+		activity.onBackClicked(view);
+	}
+	
+	@Override
+	public void initActivity(Bundle _savedInstanceState) {
+			ImmersionBar immersionBar = ImmersionBar.with(this);
+			immersionBar.ﺵﺱﻭع();
+			immersionBar.فﻍﺥﻙ(2131034148);
+			immersionBar.فمضﺝ();
+			immersionBar.ﺯكعض(false);
+			immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+			immersionBar.ﺙلﺩج();
+		
+		binding.back.setOnClickListener(new ActivityClickListener(this, 1));
+		CardStyler.applyCard(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.applyCard(context, binding.cardTwo, 24, 24, 24, 24);
+		
+		initData();
+	}
+	
+	public static String stringDecrypt(String str,int key) { 
+		        byte[] decryptedBytes = null;
+try {
+	 int len = str.length() / 2;        
+	   char[] achar = str.toCharArray();       
+	   int i, j; 
+	   byte[] encryptedBytes = new byte[len];       
+	   for(i = 0; i < len; i++) { 
+	    j = i * 2;     
+	    encryptedBytes[i] = (byte)("".indexOf(achar[j]) << 4 |  
+	                "".indexOf(achar[j+1])); 
+	   }      
+	   decryptedBytes = new byte[len]; 
+	   decryptedBytes[0] = (byte) (0x02 ^ encryptedBytes[0]); 
+	   byte lastDecryptedByte = decryptedBytes[0]; 
+	   for (i = 1; i < len; i++) {            
+	    decryptedBytes[i] = (byte) (lastDecryptedByte ^ encryptedBytes[i] ^ (key ^ 0x6f));           
+	    lastDecryptedByte = decryptedBytes[i];    
+	   } return new String(decryptedBytes, ""); 
+} catch (Exception e) {
+	
+	e.printStackTrace();
+	
+	return ""; }
+	        
+	}
+}

@@ -1,0 +1,67 @@
+package com.app.browse;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.xxrjk.adapter.AppListAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonMapper;
+import app.listener.SearchItemClickListener;
+import util.CardStyler;
+import util.HttpCallback;
+
+public final class SearchAppCallback extends HttpCallback {
+    public final SearchAppActivity$1 owner;
+
+    public SearchAppCallback(final SearchAppActivity$1 searchAppActivity$1) {
+        super(1);
+        this.owner = searchAppActivity$1;
+    }
+
+    @Override
+    public final void onSuccess(int code, Object result) {
+        String json = (String) result;
+        CardStyler.loadingDialog.dismiss();
+        this.owner.activity.map = (HashMap) new JsonMapper().fromJson(json, new SearchAppMapToken().type);
+        this.owner.activity.listmap = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(this.owner.activity.map.get(SearchAppCallback.decrypt(""))), new SearchAppListTypeToken().type);
+        TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(80).setDuration(400));
+        AppListAdapter adapter = new AppListAdapter(this.owner.activity.listmap);
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.captured));
+        this.owner.activity.binding.rv.setAdapter(adapter);
+    }
+
+    // Decodes a hex string and undoes its chained XOR.
+    public static String decrypt(String passwd) {
+        try {
+            int pwdBytesLen = passwd.length() / 2;
+            char[] passwdChars = passwd.toCharArray();
+            byte[] passWord = new byte[pwdBytesLen];
+            for (int i = 0; i < passWord.length; i++) {
+                byte b = (byte) (("".indexOf(passwdChars
+                        [i * 2]) << 4) |
+                        ("".indexOf(passwdChars
+                                [i * 2 + 1])));
+                passWord[i] = b;
+            }
+            int inner_key = 's';
+            passWord[0] = (byte) (passWord[0] ^ (byte) (55));
+            for (int index = 1; index < passWord.length; index++) {
+                int preKey = passWord[index - 1];
+                passWord[index] = (byte) (passWord[index] ^ preKey ^ inner_key);
+
+            }
+
+            return new String(passWord, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    @Override
+    public final void onFailure() {
+        CardStyler.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,116 @@
+package com.app.browse;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.xxrjk.adapter.ShortVideoAdapter;
+import com.app.xxrjk.base.BaseActivity;
+import com.app.xxrjk.databinding.ActivityShortVideoBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.listener.NavClickListener;
+import app.listener.ShortVideoCallback;
+import http.AtlasRequest;
+import http.HttpRequest;
+import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import json.JsonParser;
+import text.StringUtil;
+import util.CardStyler;
+
+public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding>{
+public ShortVideoAdapter shortVideoAdapter;
+private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	
+	
+	
+	private void getVideoUrl(String url,String responseMode,HashMap<String, String> header,HashMap<String, String> params,String inputsrt) {
+		if (responseMode.equals(stringDecrypt("", 37))) {
+								
+HttpRequest request = new HttpRequest();
+	request.headers = header;request.params = params;
+	request.url = new StringBuilder().append(url).append(StringUtil.encode(inputsrt)).toString();
+		request.execute().enqueue(new ShortVideoActivity$1(this));
+		}
+		if (responseMode.equals(stringDecrypt("", 37))) {
+						
+AtlasRequest request = new AtlasRequest();
+	request.headers = header;request.params = params;
+	request.url = url;
+		request.execute().enqueue(new ShortVideoActivity$3(this));
+		}
+	}
+	
+	private void initData() {
+		int index = getIntent().getIntExtra(stringDecrypt("", 37), 0);
+		String url = String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37)));
+		getVideoUrl(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),(HashMap) new JsonParser().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new ShortVideoActivity$4().type),(HashMap) new JsonParser().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new ShortVideoActivity$2().type),getIntent().getStringExtra(stringDecrypt("", 37)));
+	}
+	
+	public static void goBack(ShortVideoActivity activity, View view) {
+		activity.onBackClicked(view);
+	}
+	
+	public static void onVideoItemClick(View view, HashMap data, int pos) {
+		handleVideoItemClick(view, data, pos);
+	}
+	
+	private static void handleVideoItemClick(View view, HashMap data, int pos) {
+		
+	}
+	private void onBackClicked(View _view) {
+		onBackPressed();
+	}
+	
+	@Override
+	public void initActivity(Bundle _savedInstanceState) {
+			ImmersionBar immersionBar = ImmersionBar.with(this);
+			immersionBar.ﺵﺱﻭع();
+			immersionBar.فﻍﺥﻙ(2131034148);
+			immersionBar.فمضﺝ();
+			immersionBar.ﺯكعض(false);
+			immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+			immersionBar.ﺙلﺩج();
+		
+		binding.back.setOnClickListener(new NavClickListener(2, this));
+		CardStyler.applyCard(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.applyCard(context, binding.cardTwo, 24, 24, 24, 24);
+		binding.rv.setItemViewCacheSize(9999);
+		shortVideoAdapter = new ShortVideoAdapter(listmap);
+		shortVideoAdapter.setOnItemClickListener(new ShortVideoCallback());
+		SlideInUpAnimator animator = new SlideInUpAnimator();
+		animator.setAddDuration(200);
+		binding.rv.setItemAnimator(animator);
+		binding.rv.setAdapter(shortVideoAdapter);
+		initData();
+	}
+	
+	public static String stringDecrypt(String str,int key) { 
+		        byte[] decryptedBytes = null;
+try {
+	 int len = str.length() / 2;        
+	   char[] achar = str.toCharArray();       
+	   int i, j; 
+	   byte[] encryptedBytes = new byte[len];       
+	   for(i = 0; i < len; i++) { 
+	    j = i * 2;     
+	    encryptedBytes[i] = (byte)("".indexOf(achar[j]) << 4 |  
+	                "".indexOf(achar[j+1])); 
+	   }      
+	   decryptedBytes = new byte[len]; 
+	   decryptedBytes[0] = (byte) (0x0A ^ encryptedBytes[0]); 
+	   byte lastDecryptedByte = decryptedBytes[0]; 
+	   for (i = 1; i < len; i++) {            
+	    decryptedBytes[i] = (byte) (lastDecryptedByte ^ encryptedBytes[i] ^ (key ^ 1));           
+	    lastDecryptedByte = decryptedBytes[i];    
+	   } return new String(decryptedBytes, ""); 
+} catch (Exception e) {
+	
+	e.printStackTrace();
+	
+	return ""; }
+	        
+	}
+}

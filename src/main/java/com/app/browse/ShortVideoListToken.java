@@ -1,0 +1,9 @@
+package com.app.browse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeCapture;
+
+public final class ShortVideoListToken extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,71 @@
+package com.app.xxrjk.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.databinding.ItemImageSniffBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import drawable.DrawableTransitionOptions;
+
+import transition.DrawableCrossFadeFactory;
+
+import util.CardStyler;
+
+public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public ImageSniffAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @Override
+    @SuppressLint({"CheckResult"})
+    public void onBindView(ViewBinding b, HashMap<String, Object> dataList, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+        ItemImageSniffBinding binding = (ItemImageSniffBinding) b;
+        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 99)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(binding.image);
+        binding.name.setText(String.valueOf(dataList.get(stringDecrypt("", 99))));
+        binding.content.setText(stringDecrypt("", 99));
+        binding.size.setText(CardStyler.formatSize(Math.round(Double.parseDouble(String.valueOf(dataList.get(stringDecrypt("", 99))).replace(stringDecrypt("", 99), stringDecrypt("", 99))))));
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int b) {
+        return ItemImageSniffBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> dataList) {
+        return position;
+    }
+
+    // Turns character pairs into bytes, then undoes a chained XOR keyed by the given value.
+    public static String stringDecrypt(String encrypted, int key) {
+        try {
+            int len = encrypted.length() / 2;
+            char[] chars = encrypted.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                bytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[(i * 2) + 1]));
+            }
+            byte mask = (byte) (key ^ 73);
+            byte prev = (byte) (bytes[0] ^ 19);
+            bytes[0] = prev;
+            for (int i2 = 1; i2 < len; i2++) {
+                byte ff = (byte) ((bytes[i2] ^ prev) ^ mask);
+                bytes[i2] = ff;
+                prev = ff;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

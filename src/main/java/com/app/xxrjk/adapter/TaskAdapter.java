@@ -1,0 +1,88 @@
+package com.app.xxrjk.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.databinding.ItemTaskBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import imageoptions.TransformOptions;
+
+import imagetransform.ImageTransform;
+
+/**
+ * 任务列表适配器.
+ */
+public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public TaskAdapter(ArrayList<HashMap<String, Object>> dataList) {
+        super(dataList);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemTaskBinding.class;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+        ItemTaskBinding b = (ItemTaskBinding) binding;
+        RequestManager requestManager = Glide.with(this.context);
+        Context context = requestManager.context;
+        Glide glide = requestManager.glide;
+        // 直接构建 Drawable 加载请求
+        new RequestBuilder<>(glide, requestManager, Drawable.class, context)
+                .load(String.valueOf(item.get(stringDecrypt("", 123))))
+                .ثيغه()
+                .priority(Priority.IMMEDIATE)
+                .ﺵكـﻅ(TransformOptions.toOptions(new ImageTransform(300, true)))
+                .into(b.image);
+        b.name.setText(String.valueOf(item.get(stringDecrypt("", 123))));
+        b.content.setText(String.valueOf(item.get(stringDecrypt("", 123))));
+    }
+
+    // 解密混淆字符串
+    public static String stringDecrypt(String encryptedString, int keyChar) {
+        try {
+            int encryptedLength = encryptedString.length();
+            byte[] data = new byte[encryptedLength / 2];
+            char[] chars = encryptedString.toCharArray();
+
+            for (int i = 0; i < data.length; i++) {
+                int index = i * 2;
+                data[i] = (byte) (("".indexOf(chars[index]) << 4) | "".indexOf(chars[index + 1]));
+            }
+
+            byte key = (byte) (keyChar ^ 0x75);
+            byte prev = (byte) (data[0] ^ 0x4e);
+            data[0] = prev;
+
+            for (int i = 1; i < data.length; i++) {
+                prev = (byte) (prev ^ data[i] ^ key);
+                data[i] = prev;
+            }
+
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.app.xxrjk.fragment;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xxrjk.adapter.HlxAppAdapter;
+import com.app.xxrjk.base.BaseFragment;
+import com.app.xxrjk.databinding.FragmentMusicTwoBinding;
+import com.google.android.material.slider.Slider;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+import callback.HttpCallback;
+import json.JsonParser;
+import json.ParseException;
+import listener.RefreshListener;
+import app.listener.AppListCallback;
+import refresh.RefreshEvent;
+import request.HttpRequest;
+
+public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
+    private MediaPlayer mediaPlayer;
+    private int ye = 0;
+    private boolean is = true;
+    private Handler handler = new Handler(Looper.myLooper());
+    private Slider seekBar;
+    private String string;
+    private Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            if (mediaPlayer.isPlaying()) {
+                int currentPosition = (int) mediaPlayer.getCurrentPosition();
+                if (is) {
+                    seekBar.setValue(currentPosition);
+                }
+            }
+            handler.postDelayed(this, 1000);
+        }
+    };
+
+
+    public HlxAppFragment(String pinlei) {
+        this.string= pinlei;
+    }
+
+    private void doRefresh(FragmentMusicTwoBinding binding, RefreshEvent refreshLayout) {
+        ye = 0;
+
+        HttpRequest request = new HttpRequest();
+        request.url =
+                stringDecrypt("",
+                        40)
+                        + string;
+        request
+                .newCall()
+                .enqueue(
+                        new HttpCallback(1) {
+
+                            @Override
+                            public void onSuccess(int code, Object body) {
+                                String object = (String) body;
+                                binding.getRoot().finishRefresh(true);
+
+                                try {
+                                    HashMap<String, Object> datamap =
+                                            new JsonParser().fromJson(object, new RefreshMapToken().type);
+                                    listmap =
+                                            new JsonParser()
+                                                    .fromJson(
+                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new RefreshListToken().type);
+                                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                                    HlxAppAdapter adapter = new HlxAppAdapter(listmap);
+                                    adapter.setOnItemClickListener(
+                                            new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2());
+                                    binding.rv.setAdapter(adapter);
+                                } catch (ParseException | NullPointerException e) {
+                                   e.printStackTrace();
+                                }
+                            }
+
+                            // Hex-decodes and un-XORs an embedded string.
+                            public static String decodeResultKey() {
+                                try {
+                                    char[] chars = "".toCharArray();
+                                    byte[] bytes = new byte[8];
+                                    for (int i = 0; i < 8; i++) {
+                                        bytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | ""
+                                                .indexOf(chars[i * 2 + 1]));
+                                    }
+                                    byte pre = (byte) 48;
+                                    bytes[0] = (byte) (bytes[0] ^ 21);
+                                    for (int i = 1; i < 8; i++) {
+                                        bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ pre);
+                                    }
+                                    return new String(bytes, "");
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    return "";
+                                }
+                            }
+
+                            @Override
+                            public void onFailure() {
+                                binding.getRoot().finishRefresh(false);
+                            }
+                        });
+    }
+
+    private void doLoadMore(FragmentMusicTwoBinding binding, RefreshEvent event) {
+        ye += 20;
+
+        HttpRequest request = new HttpRequest();
+        request.url =
+                stringDecrypt("",
+                        40)
+                        + ye
+                        + stringDecrypt("",
+                        40)
+                        + string;
+        request
+                .newCall()
+                .enqueue(
+                        new HttpCallback(1) {
+                            @Override
+                            public void onSuccess(int code, Object body) {
+                                String object = (String) body;
+                                binding.getRoot().finishLoadMore(true);
+
+
+                                try {
+                                    HashMap<String, Object> datamap =
+                                            new JsonParser().fromJson(object, new LoadMapToken().type);
+                                    morelistmap =
+                                            new JsonParser()
+                                                    .fromJson(
+                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new LoadListToken().type);
+
+
+                                    listmap.addAll(morelistmap);
+
+
+                                    binding.rv.setItemViewCacheSize(listmap.size());
+                                    Objects.requireNonNull(binding.rv.getAdapter())
+                                            .notifyItemRangeChanged(
+                                                    listmap.size() - morelistmap.size(), morelistmap.size());
+
+                                } catch (ParseException | NullPointerException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            // Hex-decodes and un-XORs an embedded string.
+                            public static String decodeResultKey() {
+                                try {
+                                    char[] chars = "".toCharArray();
+                                    byte[] bytes = new byte[8];
+                                    for (int i = 0; i < 8; i++) {
+                                        bytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | ""
+                                                .indexOf(chars[i * 2 + 1]));
+                                    }
+                                    byte pre = (byte) 52;
+                                    bytes[0] = (byte) (bytes[0] ^ 71);
+                                    for (int i = 1; i < 8; i++) {
+                                        bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ pre);
+                                    }
+                                    return new String(bytes, "");
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    return "";
+                                }
+                            }
+
+                            @Override
+                            public void onFailure() {
+                                binding.getRoot().finishLoadMore(false);
+                            }
+                        });
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(
+            Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity fragmentActivity) {
+        binding.rv.setItemViewCacheSize(9999);
+        mediaPlayer = new MediaPlayer();
+        binding.srl.setOnRefreshListener(new RefreshListener(this, binding, 0));
+        binding.srl.setOnLoadMoreListener(new AppListCallback(2, this, binding));
+    }
+
+    public static void refreshFirstPage(HlxAppFragment self,
+                                               FragmentMusicTwoBinding binding, SmartRefreshLayout refreshLayout) {
+        self.doRefresh(binding, refreshLayout);
+    }
+
+    public static void loadNextPage(
+            HlxAppFragment self, FragmentMusicTwoBinding binding, RefreshEvent refreshEvent) {
+        self.doLoadMore(binding, refreshEvent);
+    }
+
+    private String formatTime(int currentTime) {
+        Date date = new java.util.Date(currentTime);
+        SimpleDateFormat format =
+                new SimpleDateFormat(stringDecrypt("", 40));
+        return format.format(date);
+    }
+
+    // Hex-decodes and un-XORs an embedded string.
+    public static String stringDecrypt(String str, int salt) {
+        try {
+            int len = str.length() / 2;
+            char[] chars = str.toCharArray();
+            byte[] bytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                bytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | ""
+                        .indexOf(chars[i * 2 + 1]));
+            }
+            byte pre = (byte) (salt ^ 48);
+            bytes[0] = (byte) (bytes[0] ^ 74);
+            for (int i = 1; i < len; i++) {
+                bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ pre);
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.app.xxrjk.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.R;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.xxrjk.base.BaseFragment;
+import com.app.xxrjk.databinding.FragmentSniffWebBinding;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
+
+    public ArrayList<HashMap<String, Object>> imageList = new ArrayList<>();
+
+    public ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
+
+    public ArrayList<HashMap<String, Object>> audioList = new ArrayList<>();
+
+    private String url;
+
+    public AgentWeb mAgentWeb;
+
+    private final WebChromeClient mWebChromeClient = new SniffWebFragment$2();
+
+    private final WebViewClient mWebViewClient = new SniffWebFragment$1(this);
+
+    public SniffWebFragment(String url) {
+        this.url = url;
+    }
+
+    @Override
+    @SuppressLint("ResourceAsColor")
+    public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding rootView, FragmentActivity parentActivity) {
+        mAgentWeb = AgentWeb.with(context)
+                .setAgentWebParent(rootView.getRoot(), new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(theme.ThemeColors.getColor(context, R.attr.colorPrimary, com.customize.tools.R.color.colorPrimary))
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .ready()
+                .go(url);
+
+        mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+}

@@ -1,0 +1,153 @@
+package com.app.xxrjk.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.listener.StickerCallback;
+import com.app.xxrjk.adapter.StickerAdapter;
+import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.base.BaseFragment;
+import com.app.xxrjk.databinding.FragmentWallBinding;
+import util.HttpCallback;
+import http.HttpRequest;
+import refresh.RefreshEvent;
+import json.JsonParser;
+import json.ParseException;
+import click.StickerItemClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class StickerFragment extends BaseFragment<FragmentWallBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+
+    /**
+     * 用来从服务器获取列表
+     */
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+    /**
+     * 用来获取加载时更多内容的listmap
+     */
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+
+    /**
+     * 用来加载更多时使用的，每次加载递增100
+     */
+    private int ye = 0;
+
+    private String string;
+
+    public StickerFragment(String name) {
+        string = name;
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity mActivity) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(refreshLayout -> {
+            ye = 0;
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = stringDecrypt("",71) + ye + stringDecrypt("",71) + string;
+            httpRequest.addParam(stringDecrypt("",71), stringDecrypt("",71));
+            httpRequest.execute().enqueue(new HttpCallback(1) {
+                @Override
+                @SuppressLint("SimpleDateFormat")
+                public void onSuccess(int responseCode, Object response) {
+                    String data = (String) response;
+                    binding.srl.finishRefresh(true);
+                    try {
+                        listmap = new JsonParser().fromJson(data, new StickerListType().type);
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        BaseAdapter stickerAdapter = new StickerAdapter(listmap);
+                        stickerAdapter.setOnItemClickListener(new StickerItemClickListener());
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+                        binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
+                        binding.rv.setLayoutManager(staggeredGridLayoutManager);
+                        binding.rv.setItemAnimator(new DefaultItemAnimator());
+                        binding.rv.setAdapter(stickerAdapter);
+                    } catch (ParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    binding.srl.finishRefresh(false);
+                }
+            });
+        });
+        binding.srl.setOnLoadMoreListener(new StickerCallback(this, binding));
+    }
+
+    /**
+     * 将十六进制文本解码后按异或链还原字符串
+     */
+    public static String stringDecrypt(String encry, int key) {
+        StringBuilder descryStr = new StringBuilder();
+        try {
+            int byte_len = encry.length() / 2;
+            char[] code = encry.toCharArray();
+            byte[] code_byte = new byte[byte_len];
+            for (int i = 0; i < byte_len; i++) {
+                int placeCode = "".indexOf(code[2 * i + 1]) | ("".indexOf(code[2 * i]) << 4);
+                code_byte[i] = (byte) placeCode;
+            }
+            byte xor1 = (byte) (key ^ 0xe);
+            code_byte[0] = (byte) (code_byte[0] ^ 0x5);
+            for (int i = 1; i < byte_len; i++) {
+                code_byte[i] = (byte) (code_byte[i] ^ code_byte[i - 1] ^ xor1);
+            }
+            return new String(code_byte, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return descryStr.toString();
+    }
+
+    private void loadMoreData(FragmentWallBinding binding, RefreshEvent event) {
+        ye = ye + 100;
+        HttpRequest httpRequest = new HttpRequest();
+        httpRequest.url = stringDecrypt("",71) + ye + stringDecrypt("",71) + string;
+        httpRequest.addParam(stringDecrypt("",71), stringDecrypt("",71));
+        httpRequest.execute().enqueue(new HttpCallback(1) {
+            @Override
+            public void onSuccess(int responseCode, Object response) {
+                String data = (String) response;
+                binding.srl.finishLoadMore(true);
+                try {
+                    listmap1 = new JsonParser().fromJson(data, new StickerMoreType().type);
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    listmap.addAll(listmap1);
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                } catch (ParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError() {
+                binding.srl.finishLoadMore(false);
+            }
+        });
+    }
+
+    public static void loadMore(StickerFragment stickerFragment, FragmentWallBinding binding, RefreshEvent event) {
+        stickerFragment.loadMoreData(binding, event);
+    }
+
+}

@@ -1,0 +1,298 @@
+package com.app.xxrjk.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import app.call.HttpCall;
+import app.json.JsonConverter;
+import app.json.ParseException;
+import app.listener.AtlasAdapterCallback;
+import app.net.HttpCallback;
+import app.request.HttpRequest;
+import app.ui.RefreshListener;
+
+import com.app.xxrjk.adapter.WallOneAdapter;
+import com.app.xxrjk.adapter.WallTwoAdapter;
+import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.base.BaseFragment;
+import com.app.xxrjk.databinding.FragmentWallBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class WallFragment extends BaseFragment<FragmentWallBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private String string;
+    private boolean is;
+    private int pageOffset = 0;
+
+    public WallFragment(String string, boolean is){
+        this.string = string;
+        this.is = is;
+    }
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentWallBinding viewBinds, FragmentActivity mActivity) {
+        viewBinds.rv.setItemViewCacheSize(9999);
+        viewBinds.srl.setOnRefreshListener(new RefreshListener(this, viewBinds));
+        viewBinds.srl.setOnLoadMoreListener(refreshLayout -> {
+            if(is){
+                HttpCallback cb = new HttpCallback(1) {
+
+                    @Override
+                    public void onSuccess(int code, Object obj) {
+                        String body = (String)obj;
+                        viewBinds.srl.finishLoadMore(true);
+                        try {
+                            map = new JsonConverter().fromJson(body, new LoadTwoResponseToken().type);
+                            map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadTwoDataToken().type);
+                            listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadTwoListToken().type);
+                            listmap.addAll(listmap1);
+                            TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
+                            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+                        } catch (ParseException | NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Decodes a hex string with a running XOR key.
+                    public static String decryptText(String strIn){
+                        try {
+                            byte[] digest = new byte[strIn.length() / 2];
+                            char[] charArray = strIn.toCharArray();
+                            for (int i = 0; i < digest.length; ++i) {
+                                digest[i] = (byte) (("".indexOf(charArray[i * 2]) << 4) | "".indexOf(charArray[i * 2 + 1]));
+                            }
+                            byte b = (byte) 85;
+                            byte b2 = (byte) (digest[0] ^ 10);
+                            digest[0] = b2;
+                            for (int j = 1; j < digest.length; ++j) {
+                                byte b3 = (byte) (digest[j] ^ b2 ^ b);
+                                digest[j] = b3;
+                                b2 = b3;
+                            }
+                            return new String(digest, "");
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        viewBinds.srl.finishLoadMore(false);
+                    }
+                };
+                pageOffset +=30;
+                HttpRequest request = new HttpRequest();
+                request.url = stringDecrypt("",40)+string+stringDecrypt("",40) + pageOffset + stringDecrypt("",40);
+                HttpCall call = request.build();
+                call.enqueue(cb);
+            }else{
+                HttpCallback cb = new HttpCallback(1) {
+
+                    @Override
+                    public void onSuccess(int code, Object obj) {
+                        String body = (String)obj;
+                        viewBinds.srl.finishLoadMore(true);
+                        try {
+                            map = new JsonConverter().fromJson(body, new LoadOneResponseToken().type);
+                            map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadOneDataToken().type);
+                            listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadOneListToken().type);
+                            listmap.addAll(listmap1);
+                            TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
+                            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+                        } catch (ParseException | NullPointerException e) {
+                            e.printStackTrace();
+                        };
+                    }
+
+                    // Decodes a hex string with a running XOR key.
+                    public static String decryptText(String strIn){
+                        try {
+                            byte[] digest = new byte[strIn.length() / 2];
+                            char[] charArray = strIn.toCharArray();
+                            for (int i = 0; i < digest.length; ++i) {
+                                digest[i] = (byte) (("".indexOf(charArray[i * 2]) << 4) | "".indexOf(charArray[i * 2 + 1]));
+                            }
+                            byte b = (byte) 90;
+                            byte b2 = (byte) (digest[0] ^ 74);
+                            digest[0] = b2;
+                            for (int j = 1; j < digest.length; ++j) {
+                                byte b3 = (byte) (digest[j] ^ b2 ^ b);
+                                digest[j] = b3;
+                                b2 = b3;
+                            }
+                            return new String(digest, "");
+                        }catch (Exception e){
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        viewBinds.srl.finishLoadMore(false);
+                    }
+                };
+                pageOffset +=30;
+                HttpRequest request = new HttpRequest();
+                request.url = stringDecrypt("",40)+string+stringDecrypt("",40) + pageOffset + stringDecrypt("",40);
+                HttpCall call = request.build();
+                call.enqueue(cb);
+            }
+        });
+    }
+
+    private void refreshData(FragmentWallBinding viewBinds, SmartRefreshLayout refreshLayout) {
+        if(is){
+            HttpCallback cb = new HttpCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int code, Object obj) {
+                    String body = (String)obj;
+                    viewBinds.srl.finishRefresh(true);
+                    try {
+                        map = new JsonConverter().fromJson(body, new RefreshTwoResponseToken().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().type);
+                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshTwoListToken().type);
+                        TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
+                        BaseAdapter adapter = new WallTwoAdapter(listmap);
+                        adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
+                        viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 2));
+                        viewBinds.rv.setAdapter(adapter);
+                    } catch (ParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                // Decodes a hex string with a running XOR key.
+                public static String decryptText(String strIn){
+                    try {
+                        byte[] digest = new byte[strIn.length() / 2];
+                        char[] charArray = strIn.toCharArray();
+                        for (int i = 0; i < digest.length; ++i) {
+                            digest[i] = (byte) (("".indexOf(charArray[i * 2]) << 4) | "".indexOf(charArray[i * 2 + 1]));
+                        }
+                        byte b = (byte) 57;
+                        byte b2 = (byte) (digest[0] ^ 110);
+                        digest[0] = b2;
+                        for (int j = 1; j < digest.length; ++j) {
+                            byte b3 = (byte) (digest[j] ^ b2 ^ b);
+                            digest[j] = b3;
+                            b2 = b3;
+                        }
+                        return new String(digest, "");
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    viewBinds.srl.finishRefresh(false);
+                }
+            };
+            pageOffset = 0;
+            HttpRequest request = new HttpRequest();
+            request.url = stringDecrypt("",40)+string+stringDecrypt("",40) + pageOffset + stringDecrypt("",40);
+            HttpCall call = request.build();
+            call.enqueue(cb);
+        }else{
+            HttpCallback cb = new HttpCallback(1) {
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onSuccess(int code, Object obj) {
+                    String body = (String)obj;
+                    viewBinds.srl.finishRefresh(true);
+                    try {
+                        map = new JsonConverter().fromJson(body, new MapTypeToken().type);
+                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshOneDataToken().type);
+                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshOneListToken().type);
+                        TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
+                        BaseAdapter adapter = new WallOneAdapter(listmap);
+                        adapter.setOnItemClickListener(new AtlasAdapterCallback(1));
+                        viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 3));
+                        viewBinds.rv.setAdapter(adapter);
+                    } catch (ParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    };
+                }
+
+                // Decodes a hex string with a running XOR key.
+                public static String decryptText(String strIn){
+                    try {
+                        byte[] digest = new byte[strIn.length() / 2];
+                        char[] charArray = strIn.toCharArray();
+                        for (int i = 0; i < digest.length; ++i) {
+                            digest[i] = (byte) (("".indexOf(charArray[i * 2]) << 4) | "".indexOf(charArray[i * 2 + 1]));
+                        }
+                        byte b = (byte) 123;
+                        byte b2 = (byte) (digest[0] ^ 119);
+                        digest[0] = b2;
+                        for (int j = 1; j < digest.length; ++j) {
+                            byte b3 = (byte) (digest[j] ^ b2 ^ b);
+                            digest[j] = b3;
+                            b2 = b3;
+                        }
+                        return new String(digest, "");
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public void onFailure() {
+                    viewBinds.srl.finishRefresh(false);
+                }
+            };
+            pageOffset = 0;
+            HttpRequest request = new HttpRequest();
+            request.url = stringDecrypt("",40)+string+stringDecrypt("",40) + pageOffset + stringDecrypt("",40);
+            HttpCall call = request.build();
+            call.enqueue(cb);
+        }
+    }
+
+    public static void refresh(WallFragment fragment, FragmentWallBinding viewBinds, SmartRefreshLayout refreshLayout) {
+        fragment.refreshData(viewBinds, refreshLayout);
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+    // Decodes a hex string with a running XOR key derived from keyIn.
+    public static String stringDecrypt(final String strIn, final int keyIn){
+        try {
+            byte[] digest = new byte[strIn.length() / 2];
+            char[] charArray = strIn.toCharArray();
+            for (int i = 0; i < digest.length; ++i) {
+                digest[i] = (byte) (("".indexOf(charArray[i * 2]) << 4) | "".indexOf(charArray[i * 2 + 1]));
+            }
+            byte b = (byte) (keyIn ^ 25);
+            byte b2 = (byte) (digest[0] ^ 106);
+            digest[0] = b2;
+            for (int j = 1; j < digest.length; ++j) {
+                byte b3 = (byte) (digest[j] ^ b2 ^ b);
+                digest[j] = b3;
+                b2 = b3;
+            }
+            return new String(digest, "");
+        }catch (Exception e){
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
