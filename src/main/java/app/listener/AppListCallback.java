@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import callback.LoadMoreListener;
 import callback.RefreshListener;
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * type picks the fragment for refresh and load-more; item clicks ignore it. binding holds a view
@@ -43,7 +43,7 @@ public final class AppListCallback implements BaseAdapter.OnItemClickListener, R
     }
 
     @Override // callback.LoadMoreListener
-    public final void onLoadMore(RefreshEvent refreshEvent) {
+    public final void onLoadMore(RefreshLayout refreshEvent) {
         // Type 2 goes to HlxAppFragment and any other type to MusicTwoFragment; both expect a
         // FragmentMusicTwoBinding.
         switch (this.type) {
@@ -51,7 +51,7 @@ public final class AppListCallback implements BaseAdapter.OnItemClickListener, R
                 HlxAppFragment.loadNextPage((HlxAppFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshEvent);
                 return;
             default:
-                MusicTwoFragment.loadMoreBridge((MusicTwoFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshEvent);
+                MusicTwoFragment.dispatchLoadMore((MusicTwoFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshEvent);
                 return;
         }
     }
@@ -62,7 +62,7 @@ public final class AppListCallback implements BaseAdapter.OnItemClickListener, R
         // VxatAppFragment.
         switch (this.type) {
             case 1:
-                AppListFragment.refreshData((AppListFragment) this.owner, (FragmentAppListBinding) this.binding, smartRefreshLayout);
+                AppListFragment.onRefresh((AppListFragment) this.owner, (FragmentAppListBinding) this.binding, smartRefreshLayout);
                 return;
             default:
                 VxatAppFragment.refreshData((VxatAppFragment) this.owner, (FragmentVxatAppBinding) this.binding, smartRefreshLayout);

@@ -1,12 +1,12 @@
 package app.listener;
 
-import net.HttpRequest;
+import http.HttpRequest;
 import util.CryptoUtil;
 import com.app.browse.AtlasActivity$3;
 import com.app.browse.AtlasCallback;
 
 /**
- * Runnable that builds a request body from url and enqueues it with an AtlasCallback holding the
+ * Runnable that builds a request whose url is decrypted from url and enqueues it with an AtlasCallback holding the
  * same url.
  */
 public final class AtlasLoadTask implements Runnable {
@@ -26,7 +26,7 @@ public final class AtlasLoadTask implements Runnable {
         HttpRequest httpRequest = new HttpRequest();
         // Every occurrence of the separator is removed from url, not just at the ends; then the
         // prefix is added and the result is decrypted.
-        httpRequest.body = CryptoUtil.decrypt(AtlasActivity$3.decryptString("6b736f6b") + this.url.replace(AtlasActivity$3.decryptString("5f"), ""));
+        httpRequest.url = CryptoUtil.decrypt(AtlasActivity$3.decryptString("6b736f6b") + this.url.replace(AtlasActivity$3.decryptString("5f"), ""));
         httpRequest.build().enqueue(new AtlasCallback(owner, this.url));
     }
 }

@@ -26,7 +26,7 @@ public final class BrowserTaskClickListener implements View.OnClickListener {
                 BrowserActivity.onBackClicked((BrowserActivity) obj, view);
                 return;
             case 1:
-                TaskActivity.goBack((TaskActivity) obj, view);
+                ((TaskActivity) obj).goBack(view);
                 return;
             default:
                 TwoFragment.openDownloads((TwoFragment) obj, view);

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import http.DownloadPaths;
+import util.FileUtil;
 import widget.SearchInputHolder;
 
 public final class ButtonClickListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The same map value is both the download URL and the extend field. The file
                     // name adds the index i2 after the formatted time, so entries queued in the
                     // same click get different paths.
-                    Aria.download(atlasActivity.context).load(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(AtlasActivity$3.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(AtlasActivity$3.decryptString("766871")))).setFilePath(DownloadPaths.getPath() + AtlasActivity$3.decryptString("2c") + atlasActivity.getString(2131755063) + AtlasActivity$3.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(AtlasActivity$3.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + AtlasActivity$3.decryptString("2d317166")).create();
+                    Aria.download(atlasActivity.context).load(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(AtlasActivity$3.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(AtlasActivity$3.decryptString("766871")))).setFilePath(FileUtil.downloadPath() + AtlasActivity$3.decryptString("2c") + atlasActivity.getString(2131755063) + AtlasActivity$3.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(AtlasActivity$3.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + AtlasActivity$3.decryptString("2d317166")).create();
                 }
                 // Runs after the loop, so the download screen opens even when listmap is empty.
                 atlasHandler.this$0.startActivity(new Intent(atlasHandler.this$0.context, DownActivity.class));

@@ -9,7 +9,7 @@ import com.app.browse.LanzouFolderActivity;
 import com.app.browse.R;
 import com.app.xxrjk.databinding.DialogMusicPlayBinding;
 import com.app.xxrjk.databinding.DialogTextBinding;
-import com.app.xxrjk.fragment.MusicPlayFragment;
+import com.app.xxrjk.fragment.MusicOneFragment;
 import com.app.xxrjk.fragment.SheetBehaviorCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -50,7 +50,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     (DialogTextBinding) viewBinding,
                     dialogInterface);
             default -> {
-                final MusicPlayFragment fragment = (MusicPlayFragment) host;
+                final MusicOneFragment fragment = (MusicOneFragment) host;
                 final DialogMusicPlayBinding musicBinding = (DialogMusicPlayBinding) viewBinding;
 
                 // Expand the bottom sheet fully and watch its state changes

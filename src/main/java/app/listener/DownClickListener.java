@@ -23,13 +23,13 @@ public final class DownClickListener implements View.OnClickListener {
         // OneFragment, so a mismatched owner fails with ClassCastException.
         switch (i) {
             case 0:
-                DownActivity.hideSwitchPanel((DownActivity) obj, view);
+                ((DownActivity) obj).hideSwitchPanel(view);
                 return;
             case 1:
-                FourFragment.openFourItemUri((FourFragment) obj, view);
+                FourFragment.handleItemFourClick((FourFragment) obj, view);
                 return;
             default:
-                OneFragment.shareClickBridge((OneFragment) obj, view);
+                OneFragment.dispatchShareClick((OneFragment) obj, view);
                 return;
         }
     }

@@ -2,6 +2,8 @@ package app.listener;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.app.browse.SearchActivity;
@@ -31,23 +33,24 @@ public final class ForwardingCallback implements TabLayoutMediator.TabConfigurat
 
     @Override // androidx.core.view.accessibility.AccessibilityViewCommand
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        return BottomSheetDragHandleView.ﻝبـق((BottomSheetDragHandleView) this.target, view, commandArguments);
+        // The drag handle's own click action: expand or collapse its sheet
+        return ViewCompat.performAccessibilityAction((BottomSheetDragHandleView) this.target, AccessibilityNodeInfoCompat.ACTION_CLICK, null);
     }
 
     @Override // com.app.xxrjk.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
         // Items must be HashMap instances; the position is passed after the item.
-        SniffAudioFragment.onAudioItemClick((SniffAudioFragment) this.target, view, (HashMap) obj, i);
+        ((SniffAudioFragment) this.target).showPlayerDialog(view, (HashMap) obj, i);
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // target must be a SearchActivity here.
-        SearchActivity.bindTabTitle((SearchActivity) this.target, tab, i);
+        SearchActivity.dispatchThirdTabTitle((SearchActivity) this.target, tab, i);
     }
 
     @Override // callback.RefreshListener
     public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        HcWallFragment.reloadWall((HcWallFragment) this.target, smartRefreshLayout);
+        HcWallFragment.handleRefresh((HcWallFragment) this.target, smartRefreshLayout);
     }
 }

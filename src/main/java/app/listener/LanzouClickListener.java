@@ -26,7 +26,7 @@ public final class LanzouClickListener implements View.OnClickListener {
         BaseActivity host = this.activity;
         switch (type) {
             case 0 -> LanzouActivity.onBackClicked((LanzouActivity) host, v);
-            default -> SearchActivity.showSwitchPanel((SearchActivity) host, v);
+            default -> SearchActivity.dispatchShowSwitchPanel((SearchActivity) host, v);
         }
     }
 }

@@ -26,10 +26,10 @@ public final class NavClickListener implements View.OnClickListener {
 
         Object host = this.target;
         switch (type) {
-            case 0 -> DownActivity.onBackClick((DownActivity) host, v);
+            case 0 -> ((DownActivity) host).onBackClick(v);
             case 1 -> LanzouFolderActivity.onBackClick((LanzouFolderActivity) host, v);
             case 2 -> ShortVideoActivity.goBack((ShortVideoActivity) host, v);
-            default -> FourFragment.openSecondItemInBrowser((FourFragment) host, v);
+            default -> FourFragment.handleItemTwoClick((FourFragment) host, v);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.listener;
 
-import http.HttpCallback;
+import util.HttpCallback;
 import util.CryptoUtil;
 import com.app.browse.AtlasCallback;
 import com.app.browse.ShortVideoCallback2;

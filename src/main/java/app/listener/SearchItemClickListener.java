@@ -37,7 +37,7 @@ public final class SearchItemClickListener implements BaseAdapter.OnItemClickLis
             Intent intent = new Intent(callback.owner.outer.context, LanzouFolderActivity.class);
             // The link is the host's base url, rebuilt through formatLink, plus a value read from
             // the tapped map.
-            intent.putExtra(SearchAppCallback.decryptText("42746d"), SearchAppCallback.decryptText("5f6f7377") + CardStyler.formatLink(callback.owner.outer.url, SearchAppCallback.decryptText("5f6f7377"), SearchAppCallback.decryptText("193e7f7131")) + SearchAppCallback.decryptText("193e7f7131") + map.get(SearchAppCallback.decryptText("5e7e")));
+            intent.putExtra(SearchAppCallback.decryptText("42746d"), SearchAppCallback.decryptText("5f6f7377") + CardStyler.between(callback.owner.outer.url, SearchAppCallback.decryptText("5f6f7377"), SearchAppCallback.decryptText("193e7f7131")) + SearchAppCallback.decryptText("193e7f7131") + map.get(SearchAppCallback.decryptText("5e7e")));
             intent.putExtra(SearchAppCallback.decryptText("476c6f696e6e7572"), this.position);
             callback.owner.outer.startActivity(intent);
         } else {
@@ -48,7 +48,7 @@ public final class SearchItemClickListener implements BaseAdapter.OnItemClickLis
             intent.putExtra(SearchAppCallback.decryptText("5e777f7571"), SearchAppCallback.decryptText("5f6f7377703a667335777f7571382a6b7366667373323e7f713135777f75713935797f33") + map.get(SearchAppCallback.decryptText("5e797f")));
             // Unlike the folder branch, this value comes from listmap at index, so index must
             // match the item's position in listmap.
-            intent.putExtra(SearchAppCallback.decryptText("42746d"), SearchAppCallback.decryptText("5f6f7377") + CardStyler.formatLink(callback.owner.outer.url, SearchAppCallback.decryptText("5f6f7377"), SearchAppCallback.decryptText("193e7f7131")) + SearchAppCallback.decryptText("193e7f7131") + callback.owner.outer.listmap.get(index).get(SearchAppCallback.decryptText("5e7e")));
+            intent.putExtra(SearchAppCallback.decryptText("42746d"), SearchAppCallback.decryptText("5f6f7377") + CardStyler.between(callback.owner.outer.url, SearchAppCallback.decryptText("5f6f7377"), SearchAppCallback.decryptText("193e7f7131")) + SearchAppCallback.decryptText("193e7f7131") + callback.owner.outer.listmap.get(index).get(SearchAppCallback.decryptText("5e7e")));
             intent.putExtra(SearchAppCallback.decryptText("476c6f696e6e7572"), this.position);
             callback.owner.outer.startActivity(intent);
         }

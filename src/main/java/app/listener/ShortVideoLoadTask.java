@@ -1,6 +1,6 @@
 package app.listener;
 
-import net.HttpRequest;
+import http.HttpRequest;
 import util.CryptoUtil;
 import com.app.browse.ShortVideoActivity$1;
 
@@ -24,7 +24,7 @@ public final class ShortVideoLoadTask implements Runnable {
         HttpRequest httpRequest = new HttpRequest();
         // The separator is removed from url everywhere, then the prefix is added before
         // decrypting.
-        httpRequest.body = CryptoUtil.decrypt(ShortVideoActivity$1.decryptString("29607c78") + this.url.replace(ShortVideoActivity$1.decryptString("1d"), ""));
+        httpRequest.url = CryptoUtil.decrypt(ShortVideoActivity$1.decryptString("29607c78") + this.url.replace(ShortVideoActivity$1.decryptString("1d"), ""));
         httpRequest.build().enqueue(new com.app.browse.ShortVideoCallback(owner, this.url));
     }
 }

@@ -3,7 +3,7 @@ package app.listener;
 import com.app.browse.AtlasCallback2;
 import com.app.xxrjk.adapter.ShortVideoAdapter;
 import com.app.xxrjk.databinding.ItemShortVideoBinding;
-import crypto.CryptoUtil;
+import util.CryptoUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class ShortVideoTask implements Runnable {
                 String[] parts = (String[]) itemValue;
                 try {
 
-                    HashMap<String, String> map = new HashMap<>();
+                    HashMap<String, Object> map = new HashMap<>();
                     map.put(AtlasCallback2.stringDecrypt("503c25"),
                             CryptoUtil.decrypt((AtlasCallback2.stringDecrypt("4d273b3f") + text.replace(AtlasCallback2.stringDecrypt("79"), ""))));
                     map.put(AtlasCallback2.stringDecrypt("5136322e"), parts[0]);
@@ -55,7 +55,7 @@ public final class ShortVideoTask implements Runnable {
                 return;
             default:
                 // Every kind other than 0 expects an adapter, a map and an item binding.
-                ShortVideoAdapter.loadImageAsync((ShortVideoAdapter) holderValue, (HashMap<String, String>) dataValue, (ItemShortVideoBinding) itemValue);
+                ShortVideoAdapter.loadImage((ShortVideoAdapter) holderValue, (HashMap<String, String>) dataValue, (ItemShortVideoBinding) itemValue);
                 return;
         }
     }

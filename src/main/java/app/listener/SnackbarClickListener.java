@@ -32,12 +32,11 @@ public final class SnackbarClickListener implements View.OnClickListener {
             default:
                 BaseTransientBottomBar baseTransientBottomBar = (Snackbar) obj2;
                 View.OnClickListener onClickListener = (View.OnClickListener) obj;
-                int[] iArr = Snackbar.غطدس;
                 // A null bar throws here, before the wrapped listener runs.
                 baseTransientBottomBar.getClass();
-                // The wrapped listener runs before ﺯﺵتﻝ(1). If it throws, ﺯﺵتﻝ is never called.
+                // The wrapped listener runs before dismiss(). If it throws, dismiss is never called.
                 onClickListener.onClick(view);
-                baseTransientBottomBar.ﺯﺵتﻝ(1);
+                baseTransientBottomBar.dismiss();
                 return;
         }
     }

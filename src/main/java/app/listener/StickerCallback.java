@@ -10,7 +10,7 @@ import com.app.xxrjk.fragment.StickerFragment;
 import java.util.HashMap;
 
 import callback.LoadMoreListener;
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * activity holds a DownActivity for item clicks but a StickerFragment for load-more. binding is a
@@ -29,11 +29,11 @@ public final class StickerCallback implements BaseAdapter.OnItemClickListener, L
     @Override // com.app.xxrjk.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
         Object obj2 = this.binding;
-        DownActivity.onSwitchItemClick((DownActivity) this.activity, (String[]) obj2, view, (HashMap) obj, i);
+        ((DownActivity) this.activity).onSwitchItemClick((String[]) obj2, view, (HashMap) obj, i);
     }
 
     @Override // callback.LoadMoreListener
-    public final void onLoadMore(RefreshEvent refreshEvent) {
+    public final void onLoadMore(RefreshLayout refreshEvent) {
         StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshEvent);
     }
 }

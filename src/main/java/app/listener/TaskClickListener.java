@@ -33,10 +33,10 @@ public final class TaskClickListener implements View.OnClickListener {
                 BrowserActivity.showIconCard((BrowserActivity) activity, v);
                 return;
             case 2:
-                SearchActivity.handleSearchAction((SearchActivity) activity, v);
+                SearchActivity.dispatchSearchAction((SearchActivity) activity, v);
                 return;
             default:
-                TaskActivity.clearConfig((TaskActivity) activity, v);
+                ((TaskActivity) activity).clearConfig(v);
                 return;
         }
     }

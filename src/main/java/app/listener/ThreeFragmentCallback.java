@@ -29,6 +29,6 @@ public final class ThreeFragmentCallback implements TabLayoutMediator.TabConfigu
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        SearchActivity.bindSecondTabTitle((SearchActivity) this.owner, tab, i);
+        SearchActivity.dispatchSecondTabTitle((SearchActivity) this.owner, tab, i);
     }
 }

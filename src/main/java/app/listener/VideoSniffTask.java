@@ -7,7 +7,7 @@ import com.app.browse.ShortVideoCallback2;
 import com.app.xxrjk.adapter.VideoSniffAdapter;
 import com.app.xxrjk.databinding.ItemVideoSniffBinding;
 import http.HttpRequest;
-import crypto.CryptoUtil;
+import util.CryptoUtil;
 
 /**
  * kind 0 builds and queues a network request for one item. Any other kind puts a bitmap onto an

@@ -13,7 +13,7 @@ import com.arialyy.aria.core.Aria;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.StorageUtil;
+import util.FileUtil;
 import widget.PasswordHolder;
 
 /**
@@ -48,7 +48,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
                             .setExtendField(String.valueOf(atlasCallback.outer.listmap.get(i).get(AtlasActivity$1.decryptString("561a03"))))
-                            .setFilePath(StorageUtil.getDownloadDir() + AtlasActivity$1.decryptString("0c") + atlasCallback.outer.getString(2131755063) + AtlasActivity$1.decryptString("0cd76338447313b57b39111b1f55") + new SimpleDateFormat(AtlasActivity$1.decryptString("6b1d785d1d5d431d")).format(new Date()) + i + AtlasActivity$1.decryptString("0d430314"))
+                            .setFilePath(FileUtil.downloadPath() + AtlasActivity$1.decryptString("0c") + atlasCallback.outer.getString(2131755063) + AtlasActivity$1.decryptString("0cd76338447313b57b39111b1f55") + new SimpleDateFormat(AtlasActivity$1.decryptString("6b1d785d1d5d431d")).format(new Date()) + i + AtlasActivity$1.decryptString("0d430314"))
                             .create();
                 }
                 // The download screen opens after the loop, even when listmap is empty and nothing
@@ -60,7 +60,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 LanzouFolderActivity.onShareClick((LanzouFolderActivity) host, v);
                 return;
             case 2:
-                FourFragment.openThirdItemInBrowser((FourFragment) host, v);
+                FourFragment.handleItemThreeClick((FourFragment) host, v);
                 return;
             default:
                 passwordHolder = (PasswordHolder) host;

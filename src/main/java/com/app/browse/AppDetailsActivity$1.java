@@ -3,7 +3,7 @@ package com.app.browse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.MapTypeToken;
+import reflect.TypeCapture;
 
-public final class AppDetailsActivity$1 extends MapTypeToken<ArrayList<HashMap<String, Object>>> {
+public final class AppDetailsActivity$1 extends TypeCapture<ArrayList<HashMap<String, Object>>> {
 }

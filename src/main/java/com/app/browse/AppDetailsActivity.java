@@ -26,17 +26,21 @@ import com.app.xxrjk.databinding.ActivityAppDetailsBinding;
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
-import fade.CrossFadeFactory;
 import http.HttpRequest;
 import json.JsonParser;
 import parser.ImageUrlExtractor;
-import transitions.FadeOptions;
 import util.CardStyler;
 import util.HttpCallback;
-import util.StorageUtil;
+import util.FileUtil;
+
+import app.listener.ActivityClickListener;
+import app.listener.AppDetailsCallback;
+import app.listener.DialogClickListener2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,19 +57,19 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
         ImmersionBar immersionBar =
                 ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.window_background);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.window_background);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(false);
         // 33 is the night-mode value of uiMode on a normal device
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
 
         binding.back.setOnClickListener(v -> onBackPressed());
 
-        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
-        CardStyler.setCorners(context, binding.bottom, 24, 24, 0, 0);
+        CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.applyCorners(context, binding.bottom, 24, 24, 0, 0);
 
         initData();
         binding.webview.setDownloadListener(
@@ -83,7 +87,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
                             .setExtendField(getIntent().getStringExtra(stringDecrypt("", 100)))
-                            .setFilePath(StorageUtil.getRootPath()
+                            .setFilePath(FileUtil.downloadPath()
                                     + stringDecrypt("", 100)
                                     + getString(R.string.app_name)
                                     + stringDecrypt("", 100)
@@ -94,107 +98,6 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 });
 
         binding.webview.setWebViewClient(new AppDetailsActivity$4());
-
-        binding.download.setOnClickListener(
-                v -> {
-                    if (stringDecrypt("", 100).equals(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 100), 0)).get(stringDecrypt("", 100)))) {
-                        String path = context.getFilesDir() +
-                                stringDecrypt("", 100) +
-                                FirstActivity.config.get(stringDecrypt("", 100));
-                        if (!new File(path).exists() || !new File(path).isFile()) {
-                            startActivity(new Intent(context, TaskActivity.class));
-                            return;
-                        }
-                    }
-                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
-                            .setPositiveButton(stringDecrypt("", 100), null)
-                            .setNegativeButton(stringDecrypt("", 100), null)
-                            .setNeutralButton(stringDecrypt("", 100), null);
-                    AlertDialog dialog = builder.create();
-                    dialog.setTitle(stringDecrypt("", 100));
-                    dialog.setMessage(stringDecrypt("", 100));
-                    dialog.setOnShowListener(d -> {
-                        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                        positiveButton.setOnClickListener(v1 -> {
-                            dialog.dismiss();
-                            CardStyler.showLoading(this);
-                            HttpRequest request = new HttpRequest();
-                            request.url = getIntent().getStringExtra(stringDecrypt("", 100))
-                                    .replace(stringDecrypt("", 100), stringDecrypt("", 100));
-                            request.addHeader(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(this));
-                            request.build().execute(new HttpCallback(1) {
-                                @Override
-                                @SuppressLint("")
-                                public final void onSuccess(int response_code, Object responseString) {
-                                    String s = (String) responseString;
-                                    try {
-                                        WebView webview = binding.webview;
-                                        String s1 = CardStyler.substringBetween(s, decryptString(""), decryptString(""));
-                                        webview.loadUrl(s1 + CardStyler.substringBetween(s, decryptString(""), decryptString("")));
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        // fall back to opening the link outside the app
-                                        Uri content_url = Uri.parse(String.valueOf(getIntent().getStringExtra(decryptString(""))));
-                                        Intent intent = new Intent();
-                                        intent.setAction(decryptString(""));
-                                        intent.setData(content_url);
-                                        startActivity(intent);
-                                    }
-                                }
-
-                                public static String decryptString(String s) {
-                                    try {
-                                        int length = s.length() / 2;
-                                        char[] chars = s.toCharArray();
-                                        byte[] bytes = new byte[length];
-                                        for (int j = 0; j < length; j++) {
-                                            int pos = j * 2;
-                                            int high = "".indexOf(chars[pos]) << 4;
-                                            bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
-                                        }
-                                        byte mask = (byte) 107;
-                                        byte current = (byte) (bytes[0] ^ 0x34);
-                                        bytes[0] = current;
-                                        for (int j = 1; j < length; j++) {
-                                            current = (byte) (current ^ bytes[j] ^ mask);
-                                            bytes[j] = current;
-                                        }
-                                        return new String(bytes, "");
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        return "";
-                                    }
-                                }
-
-                                @Override
-                                public final void onFailure() {
-                                    CardStyler.loadingDialog.dismiss();
-                                }
-                            });
-                        });
-                        negativeButton.setOnClickListener(v2 -> {
-                            dialog.dismiss();
-                            Uri content_url = Uri.parse(getIntent().getStringExtra(stringDecrypt("", 100)));
-                            Intent intent = new Intent();
-                            intent.setAction(stringDecrypt("", 100));
-                            intent.setData(content_url);
-                            startActivity(intent);
-                        });
-                        neutralButton.setOnClickListener(v3 -> {
-                            dialog.dismiss();
-                            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 100));
-                            ClipData clip = ClipData.newPlainText(stringDecrypt("", 100), getIntent().getStringExtra(stringDecrypt("", 100)));
-                            clipboard.setPrimaryClip(clip);
-                            Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
-                        });
-                    });
-                    dialog.show();
-                    WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
-                    wlp.width = (int) (getResources().getDisplayMetrics().widthPixels / 10 * 9);
-                    dialog.getWindow().setAttributes(wlp);
-                });
 
         list = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppDetailsActivity$1().type);
         try {
@@ -250,25 +153,149 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         }
 
         BaseAdapter adapter = new AppListAdapter(listmap);
-        adapter.setOnItemClickListener((view, map, position) -> {
-            Intent intent = new Intent(context, AppDetailsActivity.class);
-            intent.putExtra(stringDecrypt("", 100),
-                    String.valueOf(map.get(stringDecrypt("", 100)))
-                            .replace(stringDecrypt("", 100), ""));
-            intent.putExtra(stringDecrypt("", 100), String.valueOf(map.get(stringDecrypt("", 100))));
-            intent.putExtra(stringDecrypt("", 100), String.valueOf(map.get(stringDecrypt("", 100))));
-            intent.putExtra(stringDecrypt("", 100),
-                    stringDecrypt("", 100)
-                            + map.get(stringDecrypt("", 100)));
-            intent.putExtra(stringDecrypt("", 100),
-                    stringDecrypt("", 100) + CardStyler.substringBetween(getIntent()
-                            .getStringExtra(stringDecrypt("", 100)), stringDecrypt("", 100),
-                            stringDecrypt("", 100)) + stringDecrypt("", 100)
-                            + listmap.get(position).get(stringDecrypt("", 100)));
-            intent.putExtra(stringDecrypt("", 100), new JsonParser().toJson(list));
-            startActivity(intent);
-        });
+        adapter.setOnItemClickListener(new AppDetailsCallback(this));
         binding.rv.setAdapter(adapter);
+
+        binding.download.setOnClickListener(new ActivityClickListener(this, 0));
+    }
+
+    private void startDownload(View v) {
+        if (stringDecrypt("", 100).equals(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 100), 0)).get(stringDecrypt("", 100)))) {
+            String path = context.getFilesDir() +
+                    stringDecrypt("", 100) +
+                    FirstActivity.config.get(stringDecrypt("", 100));
+            if (!new File(path).exists() || !new File(path).isFile()) {
+                startActivity(new Intent(context, TaskActivity.class));
+                return;
+            }
+        }
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
+                .setPositiveButton(stringDecrypt("", 100), null)
+                .setNegativeButton(stringDecrypt("", 100), null)
+                .setNeutralButton(stringDecrypt("", 100), null);
+        AlertDialog dialog = builder.create();
+        dialog.setTitle(stringDecrypt("", 100));
+        dialog.setMessage(stringDecrypt("", 100));
+        dialog.setOnShowListener(d -> {
+            Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+            positiveButton.setOnClickListener(v1 -> {
+                dialog.dismiss();
+                CardStyler.showLoading(this);
+                HttpRequest request = new HttpRequest();
+                request.url = getIntent().getStringExtra(stringDecrypt("", 100))
+                        .replace(stringDecrypt("", 100), stringDecrypt("", 100));
+                request.addHeader(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(this));
+                request.build().enqueue(new HttpCallback(1) {
+                    @Override
+                    @SuppressLint("")
+                    public final void onSuccess(int response_code, Object responseString) {
+                        String s = (String) responseString;
+                        try {
+                            WebView webview = binding.webview;
+                            String s1 = CardStyler.between(s, decryptString(""), decryptString(""));
+                            webview.loadUrl(s1 + CardStyler.between(s, decryptString(""), decryptString("")));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // fall back to opening the link outside the app
+                            Uri content_url = Uri.parse(String.valueOf(getIntent().getStringExtra(decryptString(""))));
+                            Intent intent = new Intent();
+                            intent.setAction(decryptString(""));
+                            intent.setData(content_url);
+                            startActivity(intent);
+                        }
+                    }
+
+                    public static String decryptString(String s) {
+                        try {
+                            int length = s.length() / 2;
+                            char[] chars = s.toCharArray();
+                            byte[] bytes = new byte[length];
+                            for (int j = 0; j < length; j++) {
+                                int pos = j * 2;
+                                int high = "".indexOf(chars[pos]) << 4;
+                                bytes[j] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                            }
+                            byte mask = (byte) 107;
+                            byte current = (byte) (bytes[0] ^ 0x34);
+                            bytes[0] = current;
+                            for (int j = 1; j < length; j++) {
+                                current = (byte) (current ^ bytes[j] ^ mask);
+                                bytes[j] = current;
+                            }
+                            return new String(bytes, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public final void onFailure() {
+                        CardStyler.loadingDialog.dismiss();
+                    }
+                });
+            });
+            negativeButton.setOnClickListener(new DialogClickListener2(this, dialog, 0));
+            neutralButton.setOnClickListener(v3 -> {
+                dialog.dismiss();
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 100));
+                ClipData clip = ClipData.newPlainText(stringDecrypt("", 100), getIntent().getStringExtra(stringDecrypt("", 100)));
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
+            });
+        });
+        dialog.show();
+        WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
+        wlp.width = (int) (getResources().getDisplayMetrics().widthPixels / 10 * 9);
+        dialog.getWindow().setAttributes(wlp);
+    }
+
+    private void openInBrowser(AlertDialog dialog, View v2) {
+        dialog.dismiss();
+        Uri content_url = Uri.parse(getIntent().getStringExtra(stringDecrypt("", 100)));
+        Intent intent = new Intent();
+        intent.setAction(stringDecrypt("", 100));
+        intent.setData(content_url);
+        startActivity(intent);
+    }
+
+    private void openDetails(View view, HashMap<String, Object> map, int position) {
+        Intent intent = new Intent(context, AppDetailsActivity.class);
+        intent.putExtra(stringDecrypt("", 100),
+                String.valueOf(map.get(stringDecrypt("", 100)))
+                        .replace(stringDecrypt("", 100), ""));
+        intent.putExtra(stringDecrypt("", 100), String.valueOf(map.get(stringDecrypt("", 100))));
+        intent.putExtra(stringDecrypt("", 100), String.valueOf(map.get(stringDecrypt("", 100))));
+        intent.putExtra(stringDecrypt("", 100),
+                stringDecrypt("", 100)
+                        + map.get(stringDecrypt("", 100)));
+        intent.putExtra(stringDecrypt("", 100),
+                stringDecrypt("", 100) + CardStyler.between(getIntent()
+                        .getStringExtra(stringDecrypt("", 100)), stringDecrypt("", 100),
+                        stringDecrypt("", 100)) + stringDecrypt("", 100)
+                        + listmap.get(position).get(stringDecrypt("", 100)));
+        intent.putExtra(stringDecrypt("", 100), new JsonParser().toJson(list));
+        intent.putExtra(stringDecrypt("", 100), getIntent().getIntExtra(stringDecrypt("", 100), 0));
+        startActivity(intent);
+    }
+
+    // Entry points used by the listener classes
+    public static void startDownload(AppDetailsActivity activity, View view) {
+        activity.startDownload(view);
+    }
+
+    public static void openInBrowser(AppDetailsActivity activity, AlertDialog dialog, View view) {
+        activity.openInBrowser(dialog, view);
+    }
+
+    public static void openDetails(AppDetailsActivity activity, View view, HashMap<String, Object> map, int position) {
+        activity.openDetails(view, map, position);
+    }
+
+    public static void onBackClick(AppDetailsActivity activity, View view) {
+        activity.onBackPressed();
     }
 
     private void initData() {
@@ -278,15 +305,15 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
         Glide.with(context)
                 .load(getIntent().getStringExtra(stringDecrypt("", 100)))
-                .ثيغه()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .transition(FadeOptions.withFactory(new CrossFadeFactory(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
         HttpRequest request = new HttpRequest();
         request.url = getIntent().getStringExtra(stringDecrypt("", 100));
         request.addHeader(stringDecrypt("", 100), WebSettings.getDefaultUserAgent(context));
-        request.build().execute(new HttpCallback(1) {
+        request.build().enqueue(new HttpCallback(1) {
             @Override
             public final void onFailure() {
 
@@ -301,15 +328,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                         new AutoTransition()
                 );
                 try {
-                    binding.download.setText(CardStyler.substringBetween(s, decryptString(""), decryptString("")));
-                    String s1 = CardStyler.substringBetween(s, decryptString(""), decryptString(""));
+                    binding.download.setText(CardStyler.between(s, decryptString(""), decryptString("")));
+                    String s1 = CardStyler.between(s, decryptString(""), decryptString(""));
                     binding.info.setText(HtmlCompat.fromHtml(s1.replace(ImageUrlExtractor.extract(s1), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-                    Glide.بﺙذن(AppDetailsActivity.this)
-                            .ﻭﻍﺫﻉ(AppDetailsActivity.this)
+                    Glide.with(AppDetailsActivity.this)
                             .load(ImageUrlExtractor.extract(s1))
-                            .ثيغه()
+                            .centerCrop()
                             .priority(Priority.IMMEDIATE)
-                            .transition(FadeOptions.withFactory(new CrossFadeFactory(300, true)))
+                            .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                             .into(binding.infoImage);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import codec.Codec;
+import text.StringUtil;
 import http.AtlasRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -29,7 +29,7 @@ import app.listener.AtlasLoadTask;
 import app.listener.ButtonClickListener;
 import app.listener.ShareClickListener;
 import app.listener.ViewClickListener;
-import reflect.MapTypeToken;
+import reflect.TypeCapture;
 import util.CardStyler;
 import util.HttpCallback;
 
@@ -44,79 +44,21 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			HttpRequest request = new HttpRequest();
 			request.headers = headers;
 			request.params = params;
-			request.url = url + Codec.encode(json);
-			request.execute().enqueue(new HttpCallback(1) {
-					@Override
-					@SuppressLint("SimpleDateFormat")
-					public void onResult(int code, Object result) {
-						String body = (String) result;
-						try{
-						if(body.contains(decodeA(""))) {
-							TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
-							
-							binding.rv.setVisibility(View.VISIBLE);
-							binding.fab.setVisibility(View.VISIBLE);
-							Context context = AtlasActivity.this.context;
-							String[] urls = CardStyler.replace(body, decodeA(""), "").split(decodeA(""));
-							for (final String urli : urls) {
-								androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 task = new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(2, 
-																			this, urli);
-								Executors.newCachedThreadPool().execute(task);
-							}
-							binding.fab.setOnClickListener(new ViewClickListener(0, this));
-						}
-						}catch(Exception e){
-							e.printStackTrace();
-						}
-					}
-					
-					@Override
-					public void onFinish() {
-						
-					}
-				});
+			request.url = url + StringUtil.encode(json);
+			request.build().enqueue(new AtlasActivity$1(this));
 		}
 		if (toast.equals(stringDecrypt("",78))){
 			AtlasRequest request = new AtlasRequest();
 			request.headers = headers;
 			request.params = params;
 			request.url = url;
-			request.build().enqueue(new HttpCallback(1) {
-					@Override
-					@SuppressLint("SimpleDateFormat")
-					public void onResult(int code, Object result) {
-						String body = (String) result;
-						try{
-						if(body.contains(decodeB(""))) {
-							TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
-							
-							binding.rv.setVisibility(View.VISIBLE);
-							binding.fab.setVisibility(View.VISIBLE);
-							Context context = AtlasActivity.this.context;
-							String[] urls = CardStyler.replace(body, decodeB(""), "").split(decodeB(""));
-							for (final String urli : urls) {
-								AtlasLoadTask task = new AtlasLoadTask(
-																			this, urli);
-								Executors.newCachedThreadPool().execute(task);
-							}
-							binding.fab.setOnClickListener(new ButtonClickListener(1, this));
-						}
-						}catch(Exception e){
-							e.printStackTrace();
-						}
-					}
-					
-					@Override
-					public void onFinish() {
-						
-					}
-				});
+			request.build().enqueue(new AtlasActivity$3(this));
 		}
 	}
 	
 	private void initData() {
 		int pos = getIntent().getIntExtra(stringDecrypt("",78), 0);
-		getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new MapTypeToken<HashMap<String, String>>(){}.type), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), Codec.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new MapTypeToken<HashMap<String, String>>(){}.type), getIntent().getStringExtra(stringDecrypt("",78)));
+		getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new TypeCapture<HashMap<String, String>>(){}.type), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), StringUtil.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new TypeCapture<HashMap<String, String>>(){}.type), getIntent().getStringExtra(stringDecrypt("",78)));
 	}
 	public static String stringDecrypt(String hex, int key) {
 		// 8位 十六进制转换为成byte[]
@@ -209,15 +151,15 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.فﻍﺥﻙ(2131034148);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(false);
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.transparentStatusBar();
+		immersionBar.statusBarColor(2131034148);
+		immersionBar.transparentNavigationBar();
+		immersionBar.autoDarkModeEnable(false);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
 		binding.back.setOnClickListener(new ShareClickListener(0, this));
-		CardStyler.style(context, binding.cardOne, 18, 18, 0, 0);
-		CardStyler.style(context, binding.cardTwo, 24, 24, 24, 24);
+		CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		binding.rv.setItemViewCacheSize(9999);
 		shortVideoAdapter = new ShortVideoAdapter(listmap);
 				shortVideoAdapter.setOnItemClickListener(new AtlasAdapterCallback(0));

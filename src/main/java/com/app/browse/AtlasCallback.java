@@ -24,7 +24,7 @@ public final class AtlasCallback extends HttpCallback {
     }
 
     // Decodes a hex string and undoes its chained XOR.
-    public static String decrypt(String passwd) {
+    public static String decryptText(String passwd) {
         try {
             int pwdBytesLen = passwd.length() / 2;
             char[] passwdChars = passwd.toCharArray();

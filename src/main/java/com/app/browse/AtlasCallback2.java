@@ -1,6 +1,6 @@
 package com.app.browse;
 
-public final class AtlasCallback2 extends common.HttpCallback {
+public final class AtlasCallback2 extends util.HttpCallback {
 
     public final AtlasActivity$1 outer;
 
@@ -11,7 +11,7 @@ public final class AtlasCallback2 extends common.HttpCallback {
     }
     public final String tag;
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
     	String[] data  = (String[])result;
     	
                 outer.this$0.runOnUiThread(new app.listener.ShortVideoTask(this,tag,data,0));

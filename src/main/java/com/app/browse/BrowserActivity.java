@@ -92,7 +92,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 	
 	public static void onSwitchItemClick(BrowserActivity target, String[] parents, View view, HashMap<String, Object> item, int i) {
 		target.binding.switchLayout.setVisibility(View.INVISIBLE);
-		CardStyler.swapCards(
+		CardStyler.transitionBetween(
 					target.binding.getRoot(), target.binding.switchCard, target.binding.iconCard);
 		parents[0].equals(item.get(stringDecrypt("", 39)));
 		parents[1].equals(item.get(stringDecrypt("", 39)));
@@ -120,28 +120,28 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 	
 	public static void showSwitchCard(BrowserActivity target, View view) {
 		target.binding.switchLayout.setVisibility(View.VISIBLE);
-		CardStyler.swapCards(
+		CardStyler.transitionBetween(
 					target.binding.getRoot(), target.binding.iconCard, target.binding.switchCard);
 	}
 	
 	public static void showIconCard(BrowserActivity target, View view) {
 		target.binding.switchLayout.setVisibility(View.INVISIBLE);
-		CardStyler.swapCards(
+		CardStyler.transitionBetween(
 					target.binding.getRoot(), target.binding.switchCard, target.binding.iconCard);
 	}
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.فﻍﺥﻙ(2131034148);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(false);
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+		immersionBar.transparentStatusBar();
+		immersionBar.statusBarColor(2131034148);
+		immersionBar.transparentNavigationBar();
+		immersionBar.autoDarkModeEnable(false);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
 		immersionBar.init();
 		binding.back.setOnClickListener(new BrowserTaskClickListener(0, this));
-		CardStyler.style(context, binding.cardOne, 18, 18, 0, 0);
-		CardStyler.style(context, binding.cardTwo, 24, 24, 24, 24);
+		CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		mAgentWeb = AgentWeb.with(this)
 			.setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(-1, -1))
 			.useDefaultIndicator(getResources().getColor(2131034168))

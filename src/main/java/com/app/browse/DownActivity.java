@@ -57,13 +57,13 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         binding.iconCard.setOnClickListener(this::showSwitchPanel);
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         onBackPressed();
     }
 
-    private void onSwitchItemClick(String[] values, View view, HashMap map, int position) {
+    public void onSwitchItemClick(String[] values, View view, HashMap map, int position) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        CardStyler.morph(binding.getRoot(), binding.switchCard, binding.iconCard);
+        CardStyler.transitionBetween(binding.getRoot(), binding.switchCard, binding.iconCard);
         // First entry removes the tasks only, second one also deletes the downloaded files
         if (values[0].equals(map.get(stringDecrypt("", 95)))) {
             Aria.download(this).removeAllTask(false);
@@ -77,14 +77,14 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
     }
 
-    private void hideSwitchPanel(View view) {
+    public void hideSwitchPanel(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        CardStyler.morph(binding.getRoot(), binding.switchCard, binding.iconCard);
+        CardStyler.transitionBetween(binding.getRoot(), binding.switchCard, binding.iconCard);
     }
 
     private void showSwitchPanel(View view) {
         binding.switchLayout.setVisibility(View.VISIBLE);
-        CardStyler.morph(binding.getRoot(), binding.iconCard, binding.switchCard);
+        CardStyler.transitionBetween(binding.getRoot(), binding.iconCard, binding.switchCard);
     }
     public static String stringDecrypt(String input, int key) {
         try {
@@ -155,15 +155,15 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034148);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(2131034148);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(false);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(this::onBackClick);
-        CardStyler.setCornerRadii(context,binding.cardOne,0x12,0x12,0,0);
-        CardStyler.setCornerRadii(context,binding.cardTwo,0x18,0x18,0x18,0x18);
+        CardStyler.applyCorners(context,binding.cardOne,0x12,0x12,0,0);
+        CardStyler.applyCorners(context,binding.cardTwo,0x18,0x18,0x18,0x18);
         initData();
     }
 }

@@ -30,9 +30,9 @@ import json.JsonParser;
 import json.ParseException;
 import listener.ImageClickListener;
 import listener.TimerTickRunnable;
-import options.TransformOptions;
-import reflect.MapTypeToken;
-import transform.ImageTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import reflect.TypeCapture;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import util.CardStyler;
 import util.HttpCallback;
 
@@ -57,7 +57,7 @@ new TimerTask() {
 @SuppressLint("")
 public void run() {
 runOnUiThread(
-new TimerTickRunnable(0, this));}};
+new TimerTickRunnable(0, FirstActivity.this));}};
 
 private String[] titles = new String[] {
 stringDecrypt("", 126),
@@ -79,23 +79,20 @@ ImmersionBar.with(this);
 // Use the button as the title bar view
 MaterialButton titleBarView = binding.materialbutton1;
 if (titleBarView != null) {
-if (immersionBar.ﻍغجﺡ == 0) {
-immersionBar.ﻍغجﺡ = 2;
+immersionBar.titleBarMarginTop(titleBarView);
 }
-immersionBar.ﺵبهﺩ.غطدس = titleBarView;
-}
-immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-immersionBar.فمضﺝ();
+immersionBar.statusBarColor(android.R.color.transparent);
+immersionBar.transparentNavigationBar();
 // 33: night mode with the normal UI type
-immersionBar.ﺯكعض(!(getResources().getConfiguration().uiMode
+immersionBar.autoDarkModeEnable(!(getResources().getConfiguration().uiMode
 == 33));
-immersionBar.ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode
+immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode
 == 33));
-immersionBar.ﺙلﺩج();
+immersionBar.init();
 // 应用所有卡片的圆角
 CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
 CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
-CardStyler.applyDefaults(this.context);
+CardStyler.showLoading(this.context);
 makeHttpRequest(urls[0]);}
 
 public void makeHttpRequest(String url) {
@@ -120,22 +117,22 @@ CardStyler.loadingDialog.dismiss();
 try {
 if(response.contains(decryptString(""))){
 HashMap<String, Object> responseMap =
-new JsonParser().fromJson(response, new MapTypeToken<HashMap<String, Object>>(){}.getType());
+new JsonParser().fromJson(response, new TypeCapture<HashMap<String, Object>>(){}.getType());
 HashMap<String, Object> dataMap =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(responseMap.get(decryptString(""))),
-new MapTypeToken<HashMap<String, Object>>(){}.getType());
+new TypeCapture<HashMap<String, Object>>(){}.getType());
 HashMap<String, Object> innerMap =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(dataMap.get(decryptString(""))),
-new MapTypeToken<HashMap<String, Object>>(){}.getType());
+new TypeCapture<HashMap<String, Object>>(){}.getType());
 config =
 new JsonParser()
 .fromJson(
 String.valueOf(innerMap.get(decryptString(""))),
-new MapTypeToken<HashMap<String, Object>>(){}.getType());
+new TypeCapture<HashMap<String, Object>>(){}.getType());
 } else {
 config =
 new JsonParser()
@@ -144,53 +141,63 @@ CipherUtils.decrypt(
 response,
 decryptString(""),
 decryptString(""))
-,new MapTypeToken<HashMap<String, Object>>(){}.getType());
+,new TypeCapture<HashMap<String, Object>>(){}.getType());
 }
 inform =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 fourItem =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 task =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 banner =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 app_top =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 lanzou =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 homeTools =
 new JsonParser()
 .fromJson(
 new JsonParser().toJson(config.get(decryptString(""))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+shortvideo_api =
+new JsonParser()
+.fromJson(
+new JsonParser().toJson(config.get(decryptString(""))),
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+atlas_api =
+new JsonParser()
+.fromJson(
+new JsonParser().toJson(config.get(decryptString(""))),
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
 TransitionManager.beginDelayedTransition(
 binding.getRoot(), new AutoTransition().setDuration(400));
 Glide.with(context)
 .load(String.valueOf(config.get(decryptString(""))))
-.ثيغه()
+.centerCrop()
 .priority(Priority.IMMEDIATE)
-.ﺵكـﻅ(TransformOptions.of(new ImageTransformation(300, true)))
+.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
 .into(binding.image);
 binding.image.setOnClickListener(
-new ImageClickListener(0, this));
+new ImageClickListener(0, FirstActivity.this));
 binding.name.setText(
 String.valueOf(config.get(decryptString(""))));
 binding.date.setText(

@@ -1,5 +1,7 @@
 package com.app.browse;
 
+import android.view.View;
+
 import com.app.xxrjk.adapter.AppListAdapter;
 import com.app.xxrjk.base.BaseAdapter;
 import com.app.xxrjk.databinding.ActivityLanzouFolderBinding;
@@ -7,7 +9,9 @@ import com.app.xxrjk.databinding.ActivityLanzouFolderBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class FolderLoadCallback extends common.HttpCallback {
+import app.ui.AppItemClickListener;
+
+public final class FolderLoadCallback extends util.HttpCallback {
 
     public final LanzouFolderActivity$2 outer;
 
@@ -17,30 +21,36 @@ public final class FolderLoadCallback extends common.HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
 
     	String json = (String)result;
     	
             try {
-                LanzouFolderActivity activity = outer.this$0;
+                LanzouFolderActivity activity = outer.activity;
                 ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
-                activity.map = (HashMap) new jsonparse.JsonParser().fromJson(json, new MapTypeTokenD().type);
-                activity.list = (ArrayList) new jsonparse.JsonParser().fromJson(new jsonparse.JsonParser().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().type);
+                activity.map = (HashMap) new json.JsonParser().fromJson(json, new MapTypeTokenD().type);
+                activity.list = (ArrayList) new json.JsonParser().fromJson(new json.JsonParser().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().type);
                 activity.listmap.addAll(activity.list);
 
-            } catch (jsonparse.ParseException e) {
+            } catch (json.ParseException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
-            BaseAdapter adp = new AppListAdapter(outer.this$0.listmap);
+            BaseAdapter adp = new AppListAdapter(outer.activity.listmap);
             adp.setOnItemClickListener(new androidx.core.view.ufeddu628u640u642_2(this));
-            ((ActivityLanzouFolderBinding) outer.this$0.binding).rv.setAdapter(adp);
+            ((ActivityLanzouFolderBinding) outer.activity.binding).rv.setAdapter(adp);
     }
 
     @Override
     public final void onFailure() {
-        ((ActivityLanzouFolderBinding) outer.this$0.binding).srl.finishRefresh(false);
+        ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
+    }
+
+    // Entry point of the folder list's item listener: opens a subfolder or a file's details.
+    public static void openItem(FolderLoadCallback callback, View view, HashMap<String, Object> map, int position) {
+        LanzouFolderActivity activity = callback.outer.activity;
+        AppItemClickListener.open(activity, activity.getIntent().getStringExtra(stringDecrypt("")), activity.getIntent().getIntExtra(stringDecrypt(""), 0), activity.list, map);
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key

@@ -1,6 +1,7 @@
 package com.app.browse;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import json.JsonParser;
-import reflect.MapTypeToken;
+import reflect.TypeCapture;
 import util.CardStyler;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
@@ -33,15 +34,15 @@ i,
 new JsonParser().fromJson(
 new JsonParser().toJson(
 FirstActivity.lanzou.get(i).get(stringDecrypt("", 65))),
-new MapTypeToken<ArrayList<HashMap<String, Object>>>(){}.type)));
+new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.type)));
 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 65))));
 }
 mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
 binding.viewpager.setAdapter(mAdapter);
 binding.viewpager.setOffscreenPageLimit(mFragments.size());
 new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> {
-tab.ﻝبـق(titles.get(position));
-}).ﻝبـق();
+tab.setText(titles.get(position));
+}).attach();
 }
 
 public static String stringDecrypt(String data, int key) {
@@ -70,16 +71,20 @@ return "";
 @Override
 public void initActivity(Bundle savedInstanceState) {
 ImmersionBar immersionBar = ImmersionBar.with(this);
-immersionBar.ﺵﺱﻭع();
-immersionBar.فﻍﺥﻙ(R.color.white);
-immersionBar.فمضﺝ();
-immersionBar.ﺯكعض(false);
+immersionBar.transparentStatusBar();
+immersionBar.statusBarColor(R.color.white);
+immersionBar.transparentNavigationBar();
+immersionBar.autoDarkModeEnable(false);
 // 33: night mode with the normal UI type
-immersionBar.ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode
+immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode
 == 33));
-immersionBar.ﺙلﺩج();
+immersionBar.init();
 binding.back.setOnClickListener(v -> onBackPressed());
 CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
 CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 initData();}
+
+public static void onBackClicked(LanzouActivity activity, View view) {
+activity.onBackPressed();
+}
 }

@@ -61,14 +61,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar(); //透明状态栏，不写默认透明色
         immersionBar.statusBarColor(R.color.white);
-        immersionBar.فمضﺝ();
+        immersionBar.transparentNavigationBar();
         immersionBar.autoDarkModeEnable(false);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();  //必须调用方可应用以上配置
         str = getIntent().getStringExtra(stringDecrypt("", 108));
         binding.back.setOnClickListener(this::onBackClick);
-        CardStyler.applyCardStyle(context, binding.cardOne, 18,  18,  0,  0);
-        CardStyler.applyCardStyle(context, binding.cardTwo, 36,  36,  36, 36);
+        CardStyler.applyCorners(context, binding.cardOne, 18,  18,  0,  0);
+        CardStyler.applyCorners(context, binding.cardTwo, 36,  36,  36, 36);
 
 
 
@@ -100,7 +100,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         sheetDialog.show();
         dialogWindow.setWindowAnimations(R.style.AppTheme_Slide);
 
-        CardStyler.applyCardStyle(context, dialogtextBinding.getRoot(), 36,  36,  0, 0);
+        CardStyler.applyCorners(context, dialogtextBinding.getRoot(), 36,  36,  0, 0);
 
         dialogtextBinding.subTitle.setText(String.valueOf(binding.content.getText()));
         dialogtextBinding.button1.setOnClickListener(view -> sheetDialog.dismiss());
@@ -127,6 +127,27 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         });
     }
 
+    // Entry points used by the listener classes
+    public static void onBackClick(LanzouFolderActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onShareClick(LanzouFolderActivity activity, View view) {
+        activity.onShareClick(view);
+    }
+
+    public static void onCopyClick(LanzouFolderActivity activity, BottomSheetDialog sheetDialog, View view) {
+        activity.onCopyClick(sheetDialog, view);
+    }
+
+    public static void onDismissClick(BottomSheetDialog sheetDialog, View view) {
+        sheetDialog.dismiss();
+    }
+
+    public static void onShareSheetShow(LanzouFolderActivity activity, BottomSheetDialog sheetDialog, DialogTextBinding view, DialogInterface dialog) {
+        activity.setupSheet(sheetDialog, view, dialog);
+    }
+
     private void initData() {
         binding.srl.setOnRefreshListener(refreshLayout -> {
             listmap.clear();
@@ -136,7 +157,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));
                 httpRequest.addHeader(stringDecrypt("", 108), WebSettings.getDefaultUserAgent(context));
-                httpRequest.newCall().enqueue(new HttpCallback(1) {
+                httpRequest.build().enqueue(new LanzouFolderActivity$2(this) {
                     @Override
                     public void onSuccess(int code, Object result) {
                         String content = (String) result;
@@ -275,7 +296,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));
                 httpRequest.addHeader(stringDecrypt("", 108), WebSettings.getDefaultUserAgent(context));
-                httpRequest.newCall().enqueue(new HttpCallback(1) {
+                httpRequest.build().enqueue(new LanzouFolderActivity$1(this) {
                     @Override
                     public void onSuccess(int code, Object result) {
                         String content = (String) result;
@@ -351,7 +372,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     }
 
     private static String extract(String text, String start, String end) {
-        return CardStyler.extract(text, start, end);
+        return CardStyler.between(text, start, end);
     }
 
     // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from the second argument

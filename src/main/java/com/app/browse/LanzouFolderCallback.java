@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonMapper;
+import json.JsonParser;
 import json.ParseException;
 import util.HttpCallback;
 
@@ -24,11 +24,11 @@ public final class LanzouFolderCallback extends HttpCallback {
         String json = (String) result;
         try {
             this.owner.activity.binding.srl.finishLoadMore(true);
-            this.owner.activity.map1 = (HashMap) new JsonMapper().fromJson(json, new LanzouListToken().type);
-            this.owner.activity.listmap1 = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().type);
+            this.owner.activity.map1 = (HashMap) new JsonParser().fromJson(json, new MapTypeTokenLanzou().type);
+            this.owner.activity.listmap1 = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().type);
             TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(80).setDuration(400));
             this.owner.activity.listmap.addAll(this.owner.activity.listmap1);
-            Objects.requireNonNull(this.owner.activity.binding.rv.getAdapter()).notifyItemRangeChanged(this.owner.activity.listmap.size() - this.owner.activity.listmap1.size(), this.owner.activity.listmap1.size());
+            Objects.requireNonNull(this.owner.activity.binding.rv.getAdapter()).notifyItemRangeInserted(this.owner.activity.listmap.size() - this.owner.activity.listmap1.size(), this.owner.activity.listmap1.size());
         }
         catch(ParseException | NullPointerException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ import listener.OverlayClickListener;
 import listener.TabTitleBinder;
 import app.listener.TaskClickListener;
 import app.listener.ThreeFragmentCallback;
-import ui.CardStyler;
+import util.CardStyler;
 
 public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
@@ -73,15 +73,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         //状态栏函数库
-        ImmersionBar immersionBar = ImmersionBar.ﺵبهﺩ(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.halo_black);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(getResources().getConfiguration().uiMode
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.halo_black);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(getResources().getConfiguration().uiMode
                 != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode
                 != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             // Decodes a hex-encoded label chained with XOR
             public String decodeLabel(String encoded) {
@@ -303,7 +303,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         binding.tabs,
                         binding.viewpager,
                         new androidx.core.view.ufeddu628u640u642_2(this))
-                        .ﻝبـق();
+                        .attach();
             }
             if (type.equals(stringDecrypt("", 106))) {
                 titles.add(stringDecrypt("", 106));
@@ -321,7 +321,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         binding.tabs,
                         binding.viewpager,
                         new ThreeFragmentCallback(this))
-                        .ﻝبـق();
+                        .attach();
             }
             if (type.equals(stringDecrypt("", 106))) {
                 titles.add(stringDecrypt("", 106));
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         binding.tabs,
                         binding.viewpager,
                         new ForwardingCallback(this))
-                        .ﻝبـق();
+                        .attach();
             }
             if (type.equals(stringDecrypt("", 106))) {
                 titles.add(stringDecrypt("", 106));
@@ -363,29 +363,29 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                         binding.tabs,
                         binding.viewpager,
                         new TabTitleBinder(1, this))
-                        .ﻝبـق();
+                        .attach();
             }
         }
     }
 
     private void bindFirstTabTitle(
             TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void bindSecondTabTitle(
             TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void bindThirdTabTitle(
             TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void bindFourthTabTitle(
             TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     // Entry points used by the listener and tab callback classes

@@ -49,13 +49,13 @@ public String url;
 							final androidx.appcompat.app.AlertDialog dia = new MaterialAlertDialogBuilder(context)
 							.setPositiveButton(stringDecrypt("", 49), (_dialog, _which) -> {
 								int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition(); if (checkedPosition != -1) {								url = String.valueOf(FirstActivity.lanzou.get(checkedPosition).get(stringDecrypt("", 49)));
-	CardStyler.prepare(context);
+	CardStyler.showLoading(context);
 	
 		
 HttpRequest request = new HttpRequest();
 	request.url = url;request.addHeader(stringDecrypt("", 49),WebSettings.getDefaultUserAgent(context));
-		request.execute().enqueue(new 
-		HttpCallback(1) {
+		request.build().enqueue(new 
+		SearchAppActivity$1(this, checkedPosition) {
 	@Override
 	public void onSuccess(int responseCode, Object response) {
 			try{
@@ -64,9 +64,9 @@ HttpRequest request = new HttpRequest();
 
 							
 AtlasRequest request = new AtlasRequest();
-	request.url = decryptString("")+CardStyler.replaceText(url, decryptString(""), decryptString(""))+decryptString("");request.put(decryptString(""),CardStyler.replaceText(urlfileurl, decryptString(""), decryptString("")));
-	request.put(decryptString(""),String.valueOf(binding.searchText.getText()));
-		request.execute().enqueue(new 
+	request.url = decryptString("")+CardStyler.replaceText(url, decryptString(""), decryptString(""))+decryptString("");request.addParam(decryptString(""),CardStyler.replaceText(urlfileurl, decryptString(""), decryptString("")));
+	request.addParam(decryptString(""),String.valueOf(binding.searchText.getText()));
+		request.build().enqueue(new 
 		SearchAppCallback(this));
 		}catch (Exception e){
 	e.printStackTrace();
@@ -129,16 +129,16 @@ try {
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
-			immersionBar.ﺵﺱﻭع();
-			immersionBar.فﻍﺥﻙ(2131034148);
-			immersionBar.فمضﺝ();
-			immersionBar.ﺯكعض(false);
-			immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-			immersionBar.ﺙلﺩج();
+			immersionBar.transparentStatusBar();
+			immersionBar.statusBarColor(2131034148);
+			immersionBar.transparentNavigationBar();
+			immersionBar.autoDarkModeEnable(false);
+			immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+			immersionBar.init();
 		
 		binding.back.setOnClickListener(new ActivityClickListener(this, 1));
-		CardStyler.applyCard(context, binding.cardOne, 18, 18, 0, 0);
-		CardStyler.applyCard(context, binding.cardTwo, 24, 24, 24, 24);
+		CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		
 		initData();
 	}

@@ -8,7 +8,7 @@ import com.app.xxrjk.adapter.AppListAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonMapper;
+import json.JsonParser;
 import app.listener.SearchItemClickListener;
 import util.CardStyler;
 import util.HttpCallback;
@@ -25,16 +25,16 @@ public final class SearchAppCallback extends HttpCallback {
     public final void onSuccess(int code, Object result) {
         String json = (String) result;
         CardStyler.loadingDialog.dismiss();
-        this.owner.activity.map = (HashMap) new JsonMapper().fromJson(json, new SearchAppMapToken().type);
-        this.owner.activity.listmap = (ArrayList) new JsonMapper().fromJson(new JsonMapper().toJson(this.owner.activity.map.get(SearchAppCallback.decrypt(""))), new SearchAppListTypeToken().type);
-        TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(80).setDuration(400));
-        AppListAdapter adapter = new AppListAdapter(this.owner.activity.listmap);
+        this.owner.outer.map = (HashMap) new JsonParser().fromJson(json, new MapTypeToken().type);
+        this.owner.outer.listmap = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().type);
+        TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(80).setDuration(400));
+        AppListAdapter adapter = new AppListAdapter(this.owner.outer.listmap);
         adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.captured));
-        this.owner.activity.binding.rv.setAdapter(adapter);
+        this.owner.outer.binding.rv.setAdapter(adapter);
     }
 
     // Decodes a hex string and undoes its chained XOR.
-    public static String decrypt(String passwd) {
+    public static String decryptText(String passwd) {
         try {
             int pwdBytesLen = passwd.length() / 2;
             char[] passwdChars = passwd.toCharArray();

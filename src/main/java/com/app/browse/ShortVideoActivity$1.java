@@ -46,8 +46,9 @@ e.printStackTrace();
 	}
 	
 	
-	public ShortVideoActivity$1(ShortVideoActivity this$00){super(1); this.outer=this$00;}
+	public ShortVideoActivity$1(ShortVideoActivity this$00){super(1); this.outer=this$00; this.activity=this$00;}
 	public final ShortVideoActivity outer;
+	public final ShortVideoActivity activity;
 	@Override
 	public void onFailure() {
 		}public static String decryptString(String encryptedText) { 

@@ -26,8 +26,9 @@ e.printStackTrace();
 	}
 	
 	
-	public ShortVideoActivity$3(ShortVideoActivity this$00){super(1); this.outer=this$00;}
+	public ShortVideoActivity$3(ShortVideoActivity this$00){super(1); this.outer=this$00; this.this$0=this$00;}
 	public final ShortVideoActivity outer;
+	public final ShortVideoActivity this$0;
 	@Override
 	public void onFailure() {
 		}public static String decryptString(String encryptedText) { 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listener.NavClickListener;
-import app.listener.ShortVideoCallback;
+import app.listener.ShortVideoItemClickListener;
 import http.AtlasRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
@@ -32,14 +32,14 @@ private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 HttpRequest request = new HttpRequest();
 	request.headers = header;request.params = params;
 	request.url = new StringBuilder().append(url).append(StringUtil.encode(inputsrt)).toString();
-		request.execute().enqueue(new ShortVideoActivity$1(this));
+		request.build().enqueue(new ShortVideoActivity$1(this));
 		}
 		if (responseMode.equals(stringDecrypt("", 37))) {
 						
 AtlasRequest request = new AtlasRequest();
 	request.headers = header;request.params = params;
 	request.url = url;
-		request.execute().enqueue(new ShortVideoActivity$3(this));
+		request.build().enqueue(new ShortVideoActivity$3(this));
 		}
 	}
 	
@@ -67,19 +67,19 @@ AtlasRequest request = new AtlasRequest();
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
-			immersionBar.ﺵﺱﻭع();
-			immersionBar.فﻍﺥﻙ(2131034148);
-			immersionBar.فمضﺝ();
-			immersionBar.ﺯكعض(false);
-			immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-			immersionBar.ﺙلﺩج();
+			immersionBar.transparentStatusBar();
+			immersionBar.statusBarColor(2131034148);
+			immersionBar.transparentNavigationBar();
+			immersionBar.autoDarkModeEnable(false);
+			immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+			immersionBar.init();
 		
 		binding.back.setOnClickListener(new NavClickListener(2, this));
-		CardStyler.applyCard(context, binding.cardOne, 18, 18, 0, 0);
-		CardStyler.applyCard(context, binding.cardTwo, 24, 24, 24, 24);
+		CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
+		CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		binding.rv.setItemViewCacheSize(9999);
 		shortVideoAdapter = new ShortVideoAdapter(listmap);
-		shortVideoAdapter.setOnItemClickListener(new ShortVideoCallback());
+		shortVideoAdapter.setOnItemClickListener(new ShortVideoItemClickListener());
 		SlideInUpAnimator animator = new SlideInUpAnimator();
 		animator.setAddDuration(200);
 		binding.rv.setItemAnimator(animator);

@@ -1,6 +1,6 @@
 package com.app.browse;
 
-public final class ShortVideoCallback2 extends common.HttpCallback {
+public final class ShortVideoCallback2 extends util.HttpCallback {
 
     public final ShortVideoActivity$3 outer;
 
@@ -11,7 +11,7 @@ public final class ShortVideoCallback2 extends common.HttpCallback {
     }
     	public final java.lang.String tag;
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
 
     	String[] data  = (String[])result;
     	

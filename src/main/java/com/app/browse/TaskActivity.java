@@ -14,6 +14,8 @@ import com.app.xxrjk.base.BaseActivity;
 import com.app.xxrjk.databinding.ActivityTaskBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -21,11 +23,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
 
-import crossfade.CrossFadeFactory;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import scaling.ScaleStrategy;
-import scaling.ScaleTransformation;
-import transitions.FadeTransitions;
 import util.CardStyler;
 import util.FileUtil;
 
@@ -34,24 +32,22 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034148);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(2131034148);
+        immersionBar.transparentNavigationBar();
+        immersionBar.autoDarkModeEnable(false);
         // Dark status bar content unless the UI is in night mode
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵبهﺩ.ﻍغجﺡ = true;
-        immersionBar.ﺩذحﺽ = true;
-        immersionBar.ﺵبهﺩ.يﺭسل = 32;
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.keyboardEnable(true, 32);
+        immersionBar.init();
         binding.back.setOnClickListener(this::goBack);
-        CardStyler.roundCorners(context, binding.cardOne, 18, 18,0, 0);
-        CardStyler.roundCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.applyCorners(context, binding.cardOne, 18, 18,0, 0);
+        CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 
     // Empties the stored file when the entered text matches the configured value.
-    private void clearConfig(View view) {
+    public void clearConfig(View view) {
         if (TextUtils.isEmpty(binding.searchEdit.getText())) {
             Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
             return;
@@ -88,14 +84,14 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         finish();
     }
 
-    private void goBack(View view) {
+    public void goBack(View view) {
         onBackPressed();
     }
 
     private void initData() {
         binding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
         binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13))));
-        Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13)))).ﻍبﺯﺫ(ScaleStrategy.STANDARD, new ScaleTransformation()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(FadeTransitions.fromFactory(new CrossFadeFactory(300, true))).into(binding.img);
+        Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 13)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.img);
         binding.button.setOnClickListener(this::openLink);
         RecyclerView.ItemAnimator itemAnimator = new SlideInUpAnimator();
         itemAnimator.setAddDuration(200);

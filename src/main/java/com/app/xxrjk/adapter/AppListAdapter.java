@@ -11,11 +11,12 @@ import com.app.xxrjk.base.BaseAdapter;
 import com.app.xxrjk.databinding.ItemAppListBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.FadeFactory;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -35,33 +36,31 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         holder.name.setText(String.valueOf(_data.get(stringDecrypt("",35))).replace(stringDecrypt("",35),""));
         holder.size.setText((CharSequence) _data.get(stringDecrypt("",35)));
         if (String.valueOf(_data.get(stringDecrypt("",35))).equals(stringDecrypt("",35))) {
-            Glide.with(context).load(stringDecrypt("",35) + _data.get(stringDecrypt("",35))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(transition.FadeTransitions.withFactory(new FadeFactory((int) (300),true))).into(holder.imageview1);
+            Glide.with(context).load(stringDecrypt("",35) + _data.get(stringDecrypt("",35))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
             holder.materialbutton1.setVisibility(View.VISIBLE);
         } else {
             if (String.valueOf(_data.get(stringDecrypt("",35))).contains(stringDecrypt("",35))) {
                 holder.content.setText(String.valueOf(_data.get(stringDecrypt("",35))));
-                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",35)))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(transition.FadeTransitions.withFactory(new FadeFactory((int) (300),true))).into(holder.imageview1);
+                Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",35)))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
                 holder.materialbutton1.setVisibility(View.GONE);
             }
             else {
                 holder.content.setText(String.valueOf(_data.get(stringDecrypt("",35))));
-                Glide.with(context).load(stringDecrypt("",35) + _data.get(stringDecrypt("",35))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(transition.FadeTransitions.withFactory(new FadeFactory((int) (300),true))).into(holder.imageview1);
+                Glide.with(context).load(stringDecrypt("",35) + _data.get(stringDecrypt("",35))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
                 holder.materialbutton1.setVisibility(View.VISIBLE);
             }
         }
         if (String.valueOf(_data.get(stringDecrypt("",35))).equals(stringDecrypt("",35)) && !String.valueOf(_data.get(stringDecrypt("",35))).contains(stringDecrypt("",35))) {
-            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",35)))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(transition.FadeTransitions.withFactory(new FadeFactory((int) (300),true))).into(holder.imageview1);
+            Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("",35)))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(holder.imageview1);
             holder.materialbutton1.setVisibility(View.VISIBLE);
             holder.st.setVisibility(View.VISIBLE);
-            holder.st.ﺝمحﺯ = stringDecrypt("",35);
-            holder.st.postInvalidate();
-            holder.st.ﻝبـق(ContextCompat.getColor(context, R.color.error));
+            holder.st.setText(stringDecrypt("",35));
+            holder.st.setSlantedBackgroundColor(ContextCompat.getColor(context, R.color.error));
         } else {
             if (String.valueOf(_data.get(stringDecrypt("",35))).contains(stringDecrypt("",35)) || String.valueOf(_data.get(stringDecrypt("",35))).contains(stringDecrypt("",35))) {
                 holder.st.setVisibility(View.VISIBLE);
-                holder.st.ﺝمحﺯ = stringDecrypt("",35);
-                holder.st.postInvalidate();
-                holder.st.ﻝبـق(ContextCompat.getColor(context, R.color.colorPrimary));
+                holder.st.setText(stringDecrypt("",35));
+                holder.st.setSlantedBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
             } else {
                 holder.st.setVisibility(View.GONE);
             }

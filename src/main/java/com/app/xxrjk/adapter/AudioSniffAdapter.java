@@ -11,7 +11,7 @@ import com.app.xxrjk.databinding.ItemAudioSniffBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.CardStyler;
+import util.CardStyler;
 
 public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -29,7 +29,7 @@ public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemAudioSniffBinding holder = (ItemAudioSniffBinding) view;
 
         holder.name.setText(URLUtil.guessFileName(String.valueOf(_data.get(stringDecrypt("",54))), null, null));
-        holder.content.setText(CardStyler.format(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("",54))).replace(stringDecrypt("",54), stringDecrypt("",54))))));
+        holder.content.setText(CardStyler.formatSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("",54))).replace(stringDecrypt("",54), stringDecrypt("",54))))));
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -27,7 +27,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint({"CheckResult"})
     public void onBindView(ViewBinding b, HashMap<String, Object> dataList, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemImageVxatBinding binding = (ItemImageVxatBinding) b;
-        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 11)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(binding.image);
+        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 11)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         binding.name.setText(String.valueOf(dataList.get(stringDecrypt("", 11))));
         binding.content.setText(dataList.get(stringDecrypt("", 11)) + stringDecrypt("", 11) + dataList.get(stringDecrypt("", 11)) + stringDecrypt("", 11));
     }

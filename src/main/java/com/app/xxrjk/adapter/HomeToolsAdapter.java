@@ -12,9 +12,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     public HomeToolsAdapter(ArrayList<HashMap<String, Object>> arrayList) {
@@ -48,7 +48,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding b, HashMap<String, Object> dataList, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemHomeToolsBinding binding = (ItemHomeToolsBinding) b;
-        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 81)))).ثيغه().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(binding.imageview1);
+        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 81)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import util.CardStyler;
 
@@ -29,7 +29,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint({"CheckResult"})
     public void onBindView(ViewBinding b, HashMap<String, Object> dataList, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemImageSniffBinding binding = (ItemImageSniffBinding) b;
-        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 99)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(binding.image);
+        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 99)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         binding.name.setText(String.valueOf(dataList.get(stringDecrypt("", 99))));
         binding.content.setText(stringDecrypt("", 99));
         binding.size.setText(CardStyler.formatSize(Math.round(Double.parseDouble(String.valueOf(dataList.get(stringDecrypt("", 99))).replace(stringDecrypt("", 99), stringDecrypt("", 99))))));

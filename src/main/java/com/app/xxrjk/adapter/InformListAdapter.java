@@ -12,9 +12,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public InformListAdapter(ArrayList<HashMap<String, Object>> arrayList) {
@@ -50,7 +50,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemInformListBinding binding = (ItemInformListBinding) b;
         binding.name.setText(String.valueOf(dataList.get(stringDecrypt("", 85))));
         binding.date.setText(String.valueOf(dataList.get(stringDecrypt("", 85))));
-        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 85)))).ثيغه().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(binding.imageview1);
+        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 85)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.imageview1);
     }
 
     @Override

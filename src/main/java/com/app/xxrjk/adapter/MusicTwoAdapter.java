@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import json.JsonParser;
 
-import reflect.TypeToken;
+import reflect.TypeCapture;
 
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public MusicTwoAdapter(ArrayList<HashMap<String, Object>> arrayList) {
@@ -55,9 +55,9 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) b;
         binding.name.setText(String.valueOf(dataList.get(stringDecrypt("", 102))));
         JsonParser jsonParser = new JsonParser();
-        binding.content.setText(Arrays.toString(((ArrayList) jsonParser.fromJson(jsonParser.toJsonTree(dataList.get(stringDecrypt("", 102))), new TypeToken<ArrayList<String>>() {
+        binding.content.setText(Arrays.toString(((ArrayList) jsonParser.fromJson(jsonParser.toJsonTree(dataList.get(stringDecrypt("", 102))), new TypeCapture<ArrayList<String>>() {
         }.type)).toArray(new String[0])));
-        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 102)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory(300, true))).into(binding.image);
+        Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 102)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import imageoptions.TransformOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import app.listener.ShortVideoTask;
 
@@ -58,10 +58,10 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             // Integer.MIN_VALUE: 按原始尺寸加载
             Glide.with(context)
                     .load(String.valueOf(item.get(stringDecrypt("", 67))))
-                    .ثيغه()
+                    .centerCrop()
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
-                    .ﺵكـﻅ(TransformOptions.toOptions(new ImageTransform(300, true)))
+                    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(b.image);
         }
         if (String.valueOf(item.get(stringDecrypt("", 67))).contains(stringDecrypt("", 67))) {

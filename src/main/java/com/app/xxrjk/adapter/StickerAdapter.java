@@ -12,9 +12,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageoptions.TransformOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * 表情贴纸适配器.
@@ -35,10 +35,10 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageBinding b = (ItemImageBinding) binding;
         Glide.with(context)
                 .load(stringDecrypt("", 1) + item.get(stringDecrypt("", 1)))
-                .ثيغه()
+                .centerCrop()
                 .override((int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 1))))), (int) Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 1))))))
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransformOptions.toOptions(new ImageTransform(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
     }
 

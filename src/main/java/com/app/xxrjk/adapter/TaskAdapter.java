@@ -1,8 +1,6 @@
 package com.app.xxrjk.adapter;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -11,15 +9,13 @@ import com.app.xxrjk.base.BaseAdapter;
 import com.app.xxrjk.databinding.ItemTaskBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageoptions.TransformOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * 任务列表适配器.
@@ -44,15 +40,12 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemTaskBinding b = (ItemTaskBinding) binding;
-        RequestManager requestManager = Glide.with(this.context);
-        Context context = requestManager.context;
-        Glide glide = requestManager.glide;
         // 直接构建 Drawable 加载请求
-        new RequestBuilder<>(glide, requestManager, Drawable.class, context)
+        Glide.with(this.context).asDrawable()
                 .load(String.valueOf(item.get(stringDecrypt("", 123))))
-                .ثيغه()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransformOptions.toOptions(new ImageTransform(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
         b.name.setText(String.valueOf(item.get(stringDecrypt("", 123))));
         b.content.setText(String.valueOf(item.get(stringDecrypt("", 123))));

@@ -14,9 +14,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageoptions.TransformOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imagetransform.ImageTransform;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * 应用列表适配器.
@@ -43,10 +43,10 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         // Integer.MIN_VALUE: 按原始尺寸加载
         Glide.with(this.context)
                 .load(String.valueOf(item.get(stringDecrypt("", 14))))
-                .ثيغه()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransformOptions.toOptions(new ImageTransform(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
         b.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 14))), HtmlCompat.FROM_HTML_MODE_COMPACT));
         b.content.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 14))), HtmlCompat.FROM_HTML_MODE_COMPACT));

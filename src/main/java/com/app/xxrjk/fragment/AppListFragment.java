@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import event.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import http.AtlasRequest;
 import http.HttpRequest;
 import app.listener.AppListCallback;
@@ -67,7 +67,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         b.sx.setOnClickListener(new ClickListener(3, b));
     }
 
-    private void refreshList(FragmentAppListBinding b, RefreshEvent event){
+    private void refreshList(FragmentAppListBinding b, RefreshLayout event){
         //重置数据
         listmap.clear();
         list.clear();
@@ -77,7 +77,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = str;
             httpRequest.addHeader(stringDecrypt("",56), WebSettings.getDefaultUserAgent(requireContext()));
-            httpRequest.callback().setCallback(new HttpCallback(1){
+            httpRequest.build().enqueue(new com.app.xxrjk.fragment.AppListCallback(this, b){
                 @Override
                 public final void onSuccess(int code, Object response) {
                     String string = (String) response;
@@ -130,14 +130,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         atlasRequest.addParam(decryptText(""),t);
                         atlasRequest.addParam(decryptText(""),k);
                         atlasRequest.addParam(decryptText(""),up);
-                        atlasRequest.send().setCallback(new AppListResponseCallback(this));
+                        atlasRequest.build().enqueue(new AppListResponseCallback(this));
                     } catch (Exception e){
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public final void onError() {
+                public final void onFailure() {
                     b.srl.finishRefresh(false);
                     b.layout.setVisibility(View.VISIBLE);
                     b.rv.setVisibility(View.GONE);
@@ -148,14 +148,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         }
     }
 
-    private void loadMoreList(FragmentAppListBinding b,RefreshEvent event){
+    private void loadMoreList(FragmentAppListBinding b,RefreshLayout event){
         try{
             //每次累加1页
             pg = String.valueOf(Integer.parseInt(pg) + 1);
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = str;
             httpRequest.addHeader(stringDecrypt("",56), WebSettings.getDefaultUserAgent(requireContext()));
-            httpRequest.callback().setCallback(new HttpCallback(1){
+            httpRequest.build().enqueue(new com.app.xxrjk.fragment.AppListCallback(this, b){
                 @SuppressLint("NewApi")
                 @Override
                 public final void onSuccess(int code, Object response) {
@@ -177,14 +177,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         atlasRequest.addParam(decryptPageText(""),t);
                         atlasRequest.addParam(decryptPageText(""),k);
                         atlasRequest.addParam(decryptPageText(""),up);
-                        atlasRequest.send().setCallback(new LoadMoreResponseCallback(this));
+                        atlasRequest.build().enqueue(new LoadMoreResponseCallback(this));
                     } catch (Exception e){
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public final void onError() {
+                public final void onFailure() {
                 }
             });
 
@@ -281,7 +281,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         retry(binding, view);
     }
 
-    public static void onLoadMore(AppListFragment fragment, FragmentAppListBinding binding, RefreshEvent event) {
+    public static void onLoadMore(AppListFragment fragment, FragmentAppListBinding binding, RefreshLayout event) {
         fragment.loadMoreList(binding, event);
     }
 

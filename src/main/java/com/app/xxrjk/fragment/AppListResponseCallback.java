@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import app.json.JsonConverter;
-import app.json.ParseException;
-import app.net.HttpCallback;
+import json.JsonParser;
+import json.ParseException;
+import util.HttpCallback;
 import app.ui.AppItemClickListener;
 
 import com.app.xxrjk.adapter.AppListAdapter;
@@ -34,8 +34,8 @@ public final class AppListResponseCallback extends HttpCallback {
             viewBinds.srl.finishRefresh(true);
             viewBinds.layout.setVisibility(View.GONE);
             viewBinds.rv.setVisibility(View.VISIBLE);
-            fg.map = new JsonConverter().fromJson(body, new AppMapToken().type);
-            fg.list = new JsonConverter().fromJson(new JsonConverter().toJson(fg.map.get(decryptText(""))), new AppListToken().type);
+            fg.map = new JsonParser().fromJson(body, new MapTypeToken().type);
+            fg.list = new JsonParser().fromJson(new JsonParser().toJson(fg.map.get(decryptText(""))), new ListMapTypeToken().type);
             fg.listmap.addAll(fg.list);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();

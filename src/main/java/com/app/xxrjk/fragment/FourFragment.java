@@ -15,7 +15,7 @@ import app.listener.IconClickListener;
 import app.listener.NavClickListener;
 import app.listener.ShareClickListener;
 import app.listener.ViewClickListener;
-import utils.CardStyler;
+import util.CardStyler;
 
 import com.app.browse.BrowserActivity;
 import com.app.browse.DownActivity;
@@ -35,8 +35,8 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
     binding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 45))));
     binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 45))));
     binding.size.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 45))));
-    CardStyler.roundCorners(this.context, binding.cardOne, 12, 12, 0, 0);
-    CardStyler.roundCorners(this.context, binding.cardTwo, 24, 24, 24, 24);
+    CardStyler.applyCorners(this.context, binding.cardOne, 12, 12, 0, 0);
+    CardStyler.applyCorners(this.context, binding.cardTwo, 24, 24, 24, 24);
     binding.one.setOnClickListener(view -> startActivity(new Intent(this.context, DownActivity.class)));
     binding.two.setOnClickListener(new ShareClickListener(1, this));
     try {

@@ -18,9 +18,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import handler.HtmlCallbackListener;
 import handler.WallItemClickListener;
 import app.listener.ForwardingCallback;
-import parser.ParseException;
-import refresh.RefreshEvent;
-import utils.CardStyler;
+import json.ParseException;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import util.CardStyler;
 import web.HtmlWebView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
   private static void onWallItemClick(View view, HashMap<String, Object> map, int position) {
   }
 
-  private void reloadWall(RefreshEvent refreshEvent) {
+  private void reloadWall(RefreshLayout refreshEvent) {
     ye = 1;
     webView.loadUrl(stringDecrypt("", 55) + this.string + stringDecrypt("", 55) + ye + stringDecrypt("", 55));
   }
@@ -60,13 +60,13 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
       binding.srl.finishRefresh(true);
       try {
         listmap.clear();
-        String[] JSONlist = CardStyler.substringBetween(style, stringDecrypt("", 55), "").split(stringDecrypt("", 55));
+        String[] JSONlist = CardStyler.between(style, stringDecrypt("", 55), "").split(stringDecrypt("", 55));
         if (JSONlist.length != 0) {
           for (String JSON : JSONlist) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put(stringDecrypt("", 55), CardStyler.substringBetween(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
-            map.put(stringDecrypt("", 55), CardStyler.substringBetween(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
-            map.put(stringDecrypt("", 55), CardStyler.substringBetween(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
+            map.put(stringDecrypt("", 55), CardStyler.between(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
+            map.put(stringDecrypt("", 55), CardStyler.between(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
+            map.put(stringDecrypt("", 55), CardStyler.between(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
             listmap.add(map);
           }
         }

@@ -21,13 +21,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.HttpCallback;
+import util.HttpCallback;
 import json.JsonParser;
 import json.ParseException;
 import listener.RefreshListener;
 import app.listener.AppListCallback;
-import refresh.RefreshEvent;
-import request.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import http.HttpRequest;
 
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -56,7 +56,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         this.string= pinlei;
     }
 
-    private void doRefresh(FragmentMusicTwoBinding binding, RefreshEvent refreshLayout) {
+    private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye = 0;
 
         HttpRequest request = new HttpRequest();
@@ -65,7 +65,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                         40)
                         + string;
         request
-                .newCall()
+                .build()
                 .enqueue(
                         new HttpCallback(1) {
 
@@ -119,7 +119,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                         });
     }
 
-    private void doLoadMore(FragmentMusicTwoBinding binding, RefreshEvent event) {
+    private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         ye += 20;
 
         HttpRequest request = new HttpRequest();
@@ -131,7 +131,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                         40)
                         + string;
         request
-                .newCall()
+                .build()
                 .enqueue(
                         new HttpCallback(1) {
                             @Override
@@ -210,7 +210,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void loadNextPage(
-            HlxAppFragment self, FragmentMusicTwoBinding binding, RefreshEvent refreshEvent) {
+            HlxAppFragment self, FragmentMusicTwoBinding binding, RefreshLayout refreshEvent) {
         self.doLoadMore(binding, refreshEvent);
     }
 

@@ -20,12 +20,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.HttpCallback;
+import util.HttpCallback;
 import json.JsonParser;
 import json.ParseException;
 import listener.LoadMoreListener;
-import refresh.RefreshEvent;
-import request.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import http.HttpRequest;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -53,7 +53,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         this.string= pinlei;
     }
 
-    private void doLoadMore(FragmentMusicTwoBinding binding, RefreshEvent event) {
+    private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         ye += 20;
 
         HttpRequest request = new HttpRequest();
@@ -65,7 +65,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                         73)
                         + string;
         request
-                .newCall()
+                .build()
                 .enqueue(
                         new HttpCallback(1) {
                             @Override
@@ -145,7 +145,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                                     73)
                                     + string;
                     request
-                            .newCall()
+                            .build()
                             .enqueue(
                                     new HttpCallback(1) {
 
@@ -203,7 +203,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void loadNextPage(
-            HlxSqAppFragment self, FragmentMusicTwoBinding binding, RefreshEvent refreshEvent) {
+            HlxSqAppFragment self, FragmentMusicTwoBinding binding, RefreshLayout refreshEvent) {
         self.doLoadMore(binding, refreshEvent);
     }
 

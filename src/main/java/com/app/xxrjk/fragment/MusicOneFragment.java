@@ -28,11 +28,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import helper.CardStyler;
-import helper.HttpCallback;
+import app.listener.DialogShowListener;
+import util.CardStyler;
+import util.HttpCallback;
 import json.JsonParser;
 import json.ParseException;
-import network.HttpRequest;
+import http.HttpRequest;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private String string;
@@ -45,10 +46,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         request.url = stringDecrypt("", 14) + item.get(stringDecrypt("", 14)) + stringDecrypt("", 14);
         request.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(context));
         request.addHeader(stringDecrypt("", 14), stringDecrypt("", 14) + string);
-        request.newCall().enqueue(new HttpCallback(1) {
+        request.build().enqueue(new HttpCallback(1) {
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 CardStyler.loadingDialog.dismiss();
             }
 
@@ -60,11 +61,11 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     DialogMusicPlayBinding musicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     final BottomSheetDialog dialog = new BottomSheetDialog(context, com.google.android.material.R.style.Theme_Design_BottomSheetDialog);
                     dialog.setContentView(musicPlayBinding.getRoot());
-                    dialog.setOnShowListener(new Listeners.ShowListener(this, dialog, musicPlayBinding));
-                    dialog.setOnDismissListener(new Listeners.DismissListener(this));
+                    dialog.setOnShowListener(new DialogShowListener(MusicOneFragment.this, dialog, musicPlayBinding, 1));
+                    dialog.setOnDismissListener(new Listeners.DismissListener(MusicOneFragment.this));
                     dialog.show();
                     Objects.requireNonNull(dialog.getWindow()).setWindowAnimations(R.style.DialogAnimationStyle);
-                    CardStyler.applyCardStyle(context, musicPlayBinding.getRoot(), 24, 24, 0, 0);
+                    CardStyler.applyCorners(context, musicPlayBinding.getRoot(), 24, 24, 0, 0);
                     musicPlayBinding.title.setText(String.valueOf(item.get(decodeDialogString(""))));
                     musicPlayBinding.subTitle.setText(String.valueOf(item.get(decodeDialogString(""))));
                     seekBar = musicPlayBinding.seekbar;
@@ -72,7 +73,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(String.valueOf(o.get(decodeDialogString(""))));
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new Listeners.PreparedListener(this));
+                        mediaPlayer.setOnPreparedListener(new Listeners.PreparedListener(MusicOneFragment.this));
                         mediaPlayer.setOnCompletionListener(new Listeners.CompletionListener(dialog));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -226,9 +227,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             page = 0;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 14) + page + stringDecrypt("", 14) + string + stringDecrypt("", 14);
-            request.newCall().enqueue(new HttpCallback(1) {
+            request.build().enqueue(new HttpCallback(1) {
                 @Override
-                public void onError() {
+                public void onFailure() {
                     binding.getRoot().finishRefresh(false);
                 }
 
@@ -240,7 +241,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         listmap = new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeRefreshString(""))), new ListType().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new MusicOneAdapter(listmap);
-                        adapter.setOnItemClickListener(new Listeners.ItemClickListener(this));
+                        adapter.setOnItemClickListener(new Listeners.ItemClickListener(MusicOneFragment.this));
                         binding.rv.setAdapter(adapter);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
@@ -253,9 +254,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             page += 1;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 14) + page + stringDecrypt("", 14) + string + stringDecrypt("", 14);
-            request.newCall().enqueue(new HttpCallback(1) {
+            request.build().enqueue(new HttpCallback(1) {
                 @Override
-                public void onError() {
+                public void onFailure() {
                     binding.getRoot().finishLoadMore(false);
                 }
 

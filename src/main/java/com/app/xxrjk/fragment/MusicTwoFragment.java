@@ -14,7 +14,7 @@ import http.AtlasRequest;
 import json.JsonParser;
 import json.ParseException;
 import app.listener.AppListCallback;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.HttpCallback;
 
 import com.app.xxrjk.adapter.MusicTwoAdapter;
@@ -57,11 +57,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void dispatchLoadMore(MusicTwoFragment fragment, FragmentMusicTwoBinding binding,
-            RefreshEvent refreshLayout) {
+            RefreshLayout refreshLayout) {
         fragment.loadMoreData(binding, refreshLayout);
     }
 
-    private void refreshData(FragmentMusicTwoBinding binding, RefreshEvent refreshLayout) {
+    private void refreshData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye = 1;
         AtlasRequest request = new AtlasRequest();
         request.url = stringDecrypt("", 37);
@@ -78,7 +78,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     listmap = new JsonParser().fromJson(responseBody, new MusicListType().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adp = new MusicTwoAdapter(listmap);
-                    adp.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(this));
+                    adp.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(MusicTwoFragment.this));
                     binding.rv.setAdapter(adp);
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
@@ -92,7 +92,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         });
     }
 
-    private void loadMoreData(FragmentMusicTwoBinding binding, RefreshEvent refreshLayout) {
+    private void loadMoreData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye++;
         AtlasRequest request = new AtlasRequest();
         request.url = stringDecrypt("", 37);

@@ -35,8 +35,8 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
         binding.text.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 49))));
 
-        CardStyler.apply(context, binding.cardOne, 12, 12, 0, 0);
-        CardStyler.apply(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.applyCorners(context, binding.cardOne, 12, 12, 0, 0);
+        CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 
         binding.iconCard.setOnClickListener(new DownClickListener(2, this));
         binding.searchCard.setOnClickListener(new IconClickListener(3, this));

@@ -67,7 +67,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         return simpleDateFormat.format(date);
     }
 
-    private void showPlayerDialog(View v, HashMap map, int position) {
+    public void showPlayerDialog(View v, HashMap map, int position) {
         try {
             DialogMusicPlayBinding b = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
             BottomSheetDialog dialog_exit = new BottomSheetDialog(context, R.style.bottomSheetDialog);
@@ -87,7 +87,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
                         @Override
                         public void onSlide(@NonNull View v, float offset) {
                             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) b.line.getLayoutParams();
-                            layoutParams.width = common.CardStyler.dpToPx(context, 40 * (offset + 1));
+                            layoutParams.width = util.CardStyler.dpToPx(context, 40 * (offset + 1));
                             b.line.setLayoutParams(layoutParams);
                         }
                     });
@@ -103,7 +103,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
             dialog_exit.show();
             Window window = dialog_exit.getWindow();
             window.setWindowAnimations(R.style.bottomsheet_animation_slide_y);
-            common.CardStyler.setCornerRadii(context, b.getRoot(), 24, 24, 0, 0);
+            util.CardStyler.applyCorners(context, b.getRoot(), 24, 24, 0, 0);
 
             b.title.setText(stringDecrypt("", 2));
             b.subTitle.setText(String.valueOf(map.get(stringDecrypt("", 2))));
@@ -122,17 +122,16 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
                         seekBar.setValueTo(mediaPlayer.getDuration());
                         seekBar.setValue(0);
                         seekBar.setLabelFormatter(value -> formatTime((int) value));
-                        sliderbase.TouchSlider touchSlider = seekBar;
-                        touchSlider.touchListeners.add(new sliderbase.SliderTouchListener() {
+                        seekBar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                             @Override
-                            public void onStopTrackingTouch(@NonNull Object slider) {
+                            public void onStopTrackingTouch(@NonNull Slider slider) {
                                 int pos = (int) ((Slider) slider).getValue();
                                 mediaPlayer.seekTo(pos);
                                 autoSyncSlider = true;
                             }
 
                             @Override
-                            public void onStartTrackingTouch(@NonNull Object slider) {
+                            public void onStartTrackingTouch(@NonNull Slider slider) {
                                 autoSyncSlider = false;
                             }
                         });
@@ -150,7 +149,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
             }
 
             b.button1.setOnClickListener(view -> dialog_exit.dismiss());
-        } catch (errors.ParseException | NullPointerException e) {
+        } catch (json.ParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -2,7 +2,7 @@ package com.app.xxrjk.fragment;
 
 import android.annotation.SuppressLint;
 
-public final class SniffWebFragment$1$1 extends common.HttpCallback {
+public final class SniffWebFragment$1$1 extends util.HttpCallback {
     public final SniffWebFragment$1 this$1;
     public final String val$url;
 
@@ -14,7 +14,7 @@ public final class SniffWebFragment$1$1 extends common.HttpCallback {
 
     @Override
     @SuppressLint({"", "NotifyDataSetChanged"})
-    public void onSniffResult(int type, Object object) {
+    public void onSuccess(int type, Object object) {
         final String[] response = (String[]) object;
         SniffWebFragment sniffWebFragment = this.this$1.this$0;
         sniffWebFragment.context.runOnUiThread(new sniff.SniffResultTask(this, response, this.val$url));
@@ -47,6 +47,6 @@ public final class SniffWebFragment$1$1 extends common.HttpCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
     }
 }

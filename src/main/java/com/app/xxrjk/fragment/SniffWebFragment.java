@@ -43,7 +43,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding rootView, FragmentActivity parentActivity) {
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(rootView.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(theme.ThemeColors.getColor(context, R.attr.colorPrimary, com.customize.tools.R.color.colorPrimary))
+                .useDefaultIndicator(theme.ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.browse.R.color.colorPrimary))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

@@ -16,7 +16,7 @@ import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentWallBinding;
 import util.HttpCallback;
 import http.HttpRequest;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import json.JsonParser;
 import json.ParseException;
 import click.StickerItemClickListener;
@@ -63,7 +63,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = stringDecrypt("",71) + ye + stringDecrypt("",71) + string;
             httpRequest.addParam(stringDecrypt("",71), stringDecrypt("",71));
-            httpRequest.execute().enqueue(new HttpCallback(1) {
+            httpRequest.build().enqueue(new HttpCallback(1) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int responseCode, Object response) {
@@ -86,7 +86,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     binding.srl.finishRefresh(false);
                 }
             });
@@ -119,12 +119,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         return descryStr.toString();
     }
 
-    private void loadMoreData(FragmentWallBinding binding, RefreshEvent event) {
+    private void loadMoreData(FragmentWallBinding binding, RefreshLayout event) {
         ye = ye + 100;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",71) + ye + stringDecrypt("",71) + string;
         httpRequest.addParam(stringDecrypt("",71), stringDecrypt("",71));
-        httpRequest.execute().enqueue(new HttpCallback(1) {
+        httpRequest.build().enqueue(new HttpCallback(1) {
             @Override
             public void onSuccess(int responseCode, Object response) {
                 String data = (String) response;
@@ -140,13 +140,13 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 binding.srl.finishLoadMore(false);
             }
         });
     }
 
-    public static void loadMore(StickerFragment stickerFragment, FragmentWallBinding binding, RefreshEvent event) {
+    public static void loadMore(StickerFragment stickerFragment, FragmentWallBinding binding, RefreshLayout event) {
         stickerFragment.loadMoreData(binding, event);
     }
 

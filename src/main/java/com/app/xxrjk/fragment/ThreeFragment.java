@@ -47,8 +47,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentThreeBinding binding, FragmentActivity mActivity) {
         binding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("",65))));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("",65))));
-        CardStyler.applyStyle(context, binding.cardOne, 12, 12, 0, 0);
-        CardStyler.applyStyle(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.applyCorners(context, binding.cardOne, 12, 12, 0, 0);
+        CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
         binding.iconCard.setOnClickListener(new ButtonClickListener(2, this));
     }
 

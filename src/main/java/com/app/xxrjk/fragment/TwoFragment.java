@@ -15,7 +15,7 @@ import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentTwoBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import token.MapTypeToken;
+import reflect.TypeCapture;
 import json.JsonParser;
 import app.listener.BrowserTaskClickListener;
 import listener.SearchClickListener;
@@ -42,10 +42,10 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentTwoBinding binding, FragmentActivity mActivity) {
         binding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("",94))));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("",94))));
-        CardStyler.applyStyle(context, binding.cardOne, 12, 12, 0, 0);
-        CardStyler.applyStyle(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.applyCorners(context, binding.cardOne, 12, 12, 0, 0);
+        CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-            Type type = new MapTypeToken<ArrayList<HashMap<String, Object>>>() {
+            Type type = new TypeCapture<ArrayList<HashMap<String, Object>>>() {
             }.type;
             mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))), i, new JsonParser().fromJson(new JsonParser().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))), type)));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))));

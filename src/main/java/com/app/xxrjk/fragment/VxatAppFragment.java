@@ -13,10 +13,10 @@ import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentVxatAppBinding;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import exception.ParseException;
-import network.HttpRequest;
+import json.ParseException;
+import http.HttpRequest;
 import util.HttpCallback;
-import util.StringsUtils;
+import util.CardStyler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +42,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         binding.srl.setOnRefreshListener(refreshLayout -> refresh(binding, refreshLayout));
 
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(binding, refreshLayout));
+    }
+
+    public static void refreshData(VxatAppFragment self, FragmentVxatAppBinding binding, RefreshLayout refreshLayout) {
+        self.refresh(binding, refreshLayout);
     }
 
     // Decodes a hex string whose bytes are chained with an XOR key.
@@ -75,7 +79,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         request.url = stringDecrypt(
                 "", 33) + string + stringDecrypt(
                 "", 33) + pageNumber;
-        request.get().enqueue(new HttpCallback(1) {
+        request.build().enqueue(new HttpCallback(1) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onSuccess(int code, Object data) {
@@ -83,10 +87,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 binding.srl.finishRefresh(true);
                 try {
                     listmap.clear();
-                    String vxSquareSearch = StringsUtils.getRegular(response, decodeString(
+                    String vxSquareSearch = CardStyler.between(response, decodeString(
                             ""), decodeString(
                             ""));
-                    String vxNodeOuter = StringsUtils.getRegular(vxSquareSearch, decodeString(
+                    String vxNodeOuter = CardStyler.between(vxSquareSearch, decodeString(
                             ""), "");
                     String[] vxNodeOuterArray = vxNodeOuter.split(decodeString(
                             ""));
@@ -94,31 +98,29 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         for (String s : vxNodeOuterArray) {
                             HashMap<String, Object> listmaps = new HashMap<>();
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     ""))+decodeString(
-                                    "")+StringsUtils.getRegular(s, decodeString(
+                                    "")+CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmap.add(listmaps);
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         VxatAppAdapter adapter = new VxatAppAdapter(listmap);
-                        adapter.setOnItemClickListener((adapter1, view, position) -> {
-                            AppListCallback.number(view, view.getContext(), 1);
-                        });
+                        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
                         binding.rv.setAdapter(adapter);
                     }
                 } catch (ParseException|NullPointerException|StringIndexOutOfBoundsException e) {
@@ -164,7 +166,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         request.url = stringDecrypt(
                 "", 33) + string + stringDecrypt(
                 "", 33) + pageNumber;
-        request.get().enqueue(new HttpCallback(1) {
+        request.build().enqueue(new HttpCallback(1) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public void onSuccess(int code, Object data) {
@@ -172,10 +174,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 binding.srl.finishLoadMore(true);
                 try {
                     morelistmap.clear();
-                    String vxSquareSearch = StringsUtils.getRegular(response, decodeString(
+                    String vxSquareSearch = CardStyler.between(response, decodeString(
                             ""), decodeString(
                             ""));
-                    String vxNodeOuter = StringsUtils.getRegular(vxSquareSearch, decodeString(
+                    String vxNodeOuter = CardStyler.between(vxSquareSearch, decodeString(
                             ""), "");
                     String[] vxNodeOuterArray = vxNodeOuter.split(decodeString(
                             ""));
@@ -183,22 +185,22 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         for (String s : vxNodeOuterArray) {
                             HashMap<String, Object> listmaps = new HashMap<>();
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             listmaps.put(decodeString(
-                                    ""), StringsUtils.getRegular(s, decodeString(
+                                    ""), CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     ""))+decodeString(
-                                    "")+StringsUtils.getRegular(s, decodeString(
+                                    "")+CardStyler.between(s, decodeString(
                                     ""), decodeString(
                                     "")));
                             morelistmap.add(listmaps);

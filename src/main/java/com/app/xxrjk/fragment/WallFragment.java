@@ -9,11 +9,11 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import app.call.HttpCall;
-import app.json.JsonConverter;
-import app.json.ParseException;
+import json.JsonParser;
+import json.ParseException;
 import app.listener.AtlasAdapterCallback;
-import app.net.HttpCallback;
-import app.request.HttpRequest;
+import util.HttpCallback;
+import http.HttpRequest;
 import app.ui.RefreshListener;
 
 import com.app.xxrjk.adapter.WallOneAdapter;
@@ -53,9 +53,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         String body = (String)obj;
                         viewBinds.srl.finishLoadMore(true);
                         try {
-                            map = new JsonConverter().fromJson(body, new LoadTwoResponseToken().type);
-                            map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadTwoDataToken().type);
-                            listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadTwoListToken().type);
+                            map = new JsonParser().fromJson(body, new LoadTwoResponseToken().type);
+                            map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadTwoDataToken().type);
+                            listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadTwoListToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                             Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
@@ -105,9 +105,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         String body = (String)obj;
                         viewBinds.srl.finishLoadMore(true);
                         try {
-                            map = new JsonConverter().fromJson(body, new LoadOneResponseToken().type);
-                            map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadOneDataToken().type);
-                            listmap1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new LoadOneListToken().type);
+                            map = new JsonParser().fromJson(body, new LoadOneResponseToken().type);
+                            map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadOneDataToken().type);
+                            listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadOneListToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                             Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
@@ -162,9 +162,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String body = (String)obj;
                     viewBinds.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(body, new RefreshTwoResponseToken().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshTwoListToken().type);
+                        map = new JsonParser().fromJson(body, new RefreshTwoResponseToken().type);
+                        map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().type);
+                        listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoListToken().type);
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
@@ -216,9 +216,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     String body = (String)obj;
                     viewBinds.srl.finishRefresh(true);
                     try {
-                        map = new JsonConverter().fromJson(body, new MapTypeToken().type);
-                        map = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshOneDataToken().type);
-                        listmap = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(decryptText(""))), new RefreshOneListToken().type);
+                        map = new JsonParser().fromJson(body, new MapTypeToken().type);
+                        map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneDataToken().type);
+                        listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneListToken().type);
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
                         adapter.setOnItemClickListener(new AtlasAdapterCallback(1));

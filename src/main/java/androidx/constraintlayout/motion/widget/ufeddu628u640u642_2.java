@@ -1,0 +1,31 @@
+package androidx.constraintlayout.motion.widget;
+
+import com.app.browse.AtlasActivity$1;
+import com.app.browse.AtlasCallback2;
+
+import http.HttpRequest;
+import util.CryptoUtil;
+
+/**
+ * Runnable that AtlasActivity$1 starts for one address of the album list: it probes the
+ * address and hands the answer to an AtlasCallback2 holding the same address. Only kind 2 is
+ * created.
+ */
+public final class ufeddu628u640u642_2 implements Runnable {
+    public final int kind;
+    public final AtlasActivity$1 holder;
+    public final String url;
+
+    public ufeddu628u640u642_2(final int kind, final AtlasActivity$1 holder, final String url) {
+        this.kind = kind;
+        this.holder = holder;
+        this.url = url;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        HttpRequest request = new HttpRequest();
+        request.url = CryptoUtil.decrypt(AtlasActivity$1.decryptString("") + this.url.replace(AtlasActivity$1.decryptString(""), ""));
+        request.build().enqueue(new AtlasCallback2(this.holder, this.url));
+    }
+}

@@ -1,0 +1,51 @@
+package com.app.xxrjk.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
+    public B binding;
+    public FragmentActivity context;
+    private boolean loaded;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = requireActivity();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (B) Bindings.inflate(Bindings.typeArgument(getClass()), inflater, container);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onInitView(savedInstanceState, binding, context);
+    }
+
+    // The page is first shown when it first resumes (ViewPager2 resumes only the current page).
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loaded = true;
+            lazyLoad();
+        }
+    }
+
+    public abstract void onInitView(Bundle savedInstanceState, B binding, FragmentActivity activity);
+
+    public abstract void lazyLoad();
+}

@@ -1,0 +1,133 @@
+package com.app.xxrjk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.browse.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+public final class ActivitySearchAppBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton back;
+
+  @NonNull
+  public final MaterialCardView cardOne;
+
+  @NonNull
+  public final MaterialCardView cardTwo;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final AppCompatEditText searchText;
+
+  private ActivitySearchAppBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton back,
+      @NonNull MaterialCardView cardOne, @NonNull MaterialCardView cardTwo,
+      @NonNull RecyclerView rv, @NonNull AppCompatEditText searchText) {
+    this.rootView = rootView;
+    this.back = back;
+    this.cardOne = cardOne;
+    this.cardTwo = cardTwo;
+    this.rv = rv;
+    this.searchText = searchText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchAppBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchAppBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search_app, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchAppBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back;
+      MaterialButton back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.card_one;
+      MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
+      if (cardOne == null) {
+        break missingId;
+      }
+
+      id = R.id.card_two;
+      MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
+      if (cardTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.search_text;
+      AppCompatEditText searchText = ViewBindings.findChildViewById(rootView, id);
+      if (searchText == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchAppBinding((LinearLayout) rootView, back, cardOne, cardTwo, rv, searchText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("", 43)+missingId);
+  }
+  public static String stringDecrypt(String encoded, int seed) {
+    try {
+      char[] codes2=encoded.toCharArray();
+      byte[] bytesDecrypt=new byte[encoded.length()/2];
+      for (int j = 0; j < bytesDecrypt.length; j++) {
+        int high="".indexOf(codes2[2*j]);
+        int low="".indexOf(codes2[2*j+1]);
+        bytesDecrypt[j]=(byte)(high<<4|low);
+      }
+      byte key= (byte) (seed ^ 62);
+      byte key0=(byte)(bytesDecrypt[0]^38);
+      bytesDecrypt[0]=key0;
+      for (int i = 1; i < bytesDecrypt.length; i++) {
+        byte objI = (byte)(key0^bytesDecrypt[i]^key);
+        bytesDecrypt[i]=objI;
+        key0 = objI;
+      }
+      return new String(bytesDecrypt, "");
+    }catch (Exception e)
+    {
+      e.printStackTrace();
+      return "";
+    }
+  }
+}

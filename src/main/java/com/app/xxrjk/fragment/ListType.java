@@ -1,0 +1,9 @@
+package com.app.xxrjk.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeCapture;
+
+public final class ListType extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+}

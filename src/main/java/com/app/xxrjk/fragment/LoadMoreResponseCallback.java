@@ -1,0 +1,47 @@
+package com.app.xxrjk.fragment;
+
+import android.view.Gravity;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import java.util.Objects;
+
+import json.JsonParser;
+import json.ParseException;
+import util.HttpCallback;
+
+import com.app.xxrjk.databinding.FragmentAppListBinding;
+
+/** Appends the next page of a tab's list. */
+public final class LoadMoreResponseCallback extends HttpCallback {
+
+    public final AppListCallback owner;
+
+    public LoadMoreResponseCallback(AppListCallback o) {
+        super(1);
+        owner = o;
+    }
+
+    @Override
+    public final void onSuccess(int code, Object obj) {
+        FragmentAppListBinding viewBinds = owner.binding;
+        AppListFragment fg = owner.fragment;
+        try {
+            viewBinds.srl.finishLoadMore(true);
+            fg.map1 = new JsonParser().fromJson((String) obj, new MapTypeToken().type);
+            fg.listmap1 = new JsonParser().fromJson(new JsonParser().toJson(fg.map1.get(AppListResponseCallback.decryptText(""))), new ListMapTypeToken().type);
+            TransitionManager.beginDelayedTransition(viewBinds.rv, new Slide(Gravity.BOTTOM).setDuration(400));
+            fg.listmap.addAll(fg.listmap1);
+            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(fg.listmap.size() - fg.listmap1.size(), fg.listmap1.size());
+        } catch (ParseException | NullPointerException e) {
+            e.printStackTrace();
+            viewBinds.srl.finishLoadMore(false);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        owner.binding.srl.finishLoadMore(false);
+    }
+}

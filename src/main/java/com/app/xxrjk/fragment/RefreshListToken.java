@@ -1,0 +1,7 @@
+package com.app.xxrjk.fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class RefreshListToken extends reflect.TypeCapture<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,7 @@
+package model;
+
+public class BannerItem {
+    public String title;
+    public String image;
+    public String url;
+}

@@ -1,0 +1,57 @@
+package sniff;
+
+import com.app.browse.SearchActivity;
+import com.app.xxrjk.fragment.SniffWebFragment;
+import com.app.xxrjk.fragment.SniffWebFragment$1;
+import com.app.xxrjk.fragment.SniffWebFragment$1$1;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Runs on the main thread with what the server said of one resource of the sniffed page (parts[0]
+ * its content type, parts[1] its size): lists it in the image, video or audio tab by its type and
+ * puts the count in that tab's title. Other types are left out.
+ */
+public final class SniffResultTask implements Runnable {
+    public final SniffWebFragment$1$1 callback;
+    public final String[] parts;
+    public final String url;
+
+    public SniffResultTask(SniffWebFragment$1$1 callback, String[] parts, String url) {
+        this.callback = callback;
+        this.parts = parts;
+        this.url = url;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SniffWebFragment fragment = this.callback.this$1.this$0;
+        SearchActivity activity = (SearchActivity) fragment.requireActivity();
+        HashMap<String, Object> map = new HashMap<>();
+        map.put(SniffWebFragment$1$1.decryptString(""), this.url);
+        map.put(SniffWebFragment$1$1.decryptString(""), this.parts[0]);
+        map.put(SniffWebFragment$1$1.decryptString(""), this.parts[1]);
+        String type = String.valueOf(this.parts[0]);
+        if (type.startsWith("image/")) {
+            fragment.imageList.add(map);
+            activity.sniffImageFragment.addImages(map);
+            setTitle(activity, 1, fragment.imageList.size());
+        } else if (type.startsWith("video/")) {
+            fragment.videoList.add(map);
+            activity.sniffVideoFragment.addImages(map);
+            setTitle(activity, 2, fragment.videoList.size());
+        } else if (type.startsWith("audio/")) {
+            fragment.audioList.add(map);
+            activity.sniffAudioFragment.addImages(map);
+            setTitle(activity, 3, fragment.audioList.size());
+        }
+    }
+
+    private static void setTitle(SearchActivity activity, int position, int count) {
+        TabLayout.Tab tab = activity.getBinding().tabs.getTabAt(position);
+        Objects.requireNonNull(tab);
+        tab.setText(SniffWebFragment$1.decryptString("") + count);
+    }
+}

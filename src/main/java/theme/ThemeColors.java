@@ -1,0 +1,23 @@
+package theme;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.core.content.ContextCompat;
+
+public final class ThemeColors {
+    private ThemeColors() {
+    }
+
+    /** The colour the theme gives attr, else the colour resource fallbackColorRes. */
+    public static int resolveColor(Context context, int attr, int fallbackColorRes) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attr, value, true)) {
+            if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return value.data;
+            }
+            if (value.resourceId != 0) return ContextCompat.getColor(context, value.resourceId);
+        }
+        return ContextCompat.getColor(context, fallbackColorRes);
+    }
+}
