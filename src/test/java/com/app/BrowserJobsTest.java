@@ -78,6 +78,7 @@ public class BrowserJobsTest {
         // Aria checks the free space of the download folder and keeps its tasks across tests.
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
         if (!Aria.download(ApplicationProvider.getApplicationContext()).getTotalTaskList().isEmpty()) {
+            settle();
             Aria.download(ApplicationProvider.getApplicationContext()).removeAllTask(true);
             Loop.until(() -> Aria.download(ApplicationProvider.getApplicationContext()).getTotalTaskList().isEmpty());
         }
