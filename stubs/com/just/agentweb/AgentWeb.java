@@ -25,14 +25,9 @@ public class AgentWeb {
         return webCreator;
     }
 
-    // Goes one page back in the WebView's history; false when there is none.
+    // Whether the WebView has a page to go back to (the caller then goes back itself).
     public boolean back() {
-        WebView webView = webCreator.getWebView();
-        if (webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return false;
+        return webCreator.getWebView().canGoBack();
     }
 
     public static final class AgentBuilder {

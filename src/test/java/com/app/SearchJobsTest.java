@@ -196,7 +196,7 @@ public class SearchJobsTest {
         assertTrue(web.canGoBack());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        assertTrue(shadowOf(web).getGoBackInvocations() > 0);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(web).wasDestroyCalled());
     }
