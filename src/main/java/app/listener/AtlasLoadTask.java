@@ -6,8 +6,8 @@ import com.app.browse.AtlasActivity$3;
 import com.app.browse.AtlasCallback;
 
 /**
- * Runnable that builds a request whose url is decrypted from url and enqueues it with an AtlasCallback holding the
- * same url.
+ * Runnable that builds a request for the address decrypted from url and enqueues it with an
+ * AtlasCallback holding the same url.
  */
 public final class AtlasLoadTask implements Runnable {
     public final AtlasActivity$3 activity;

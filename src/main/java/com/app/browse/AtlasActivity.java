@@ -1,14 +1,9 @@
 package com.app.browse;
 
-import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.Slide;
-import androidx.transition.TransitionManager;
 
 import com.app.xxrjk.adapter.ShortVideoAdapter;
 import com.app.xxrjk.base.BaseActivity;
@@ -17,7 +12,6 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Executors;
 
 import text.StringUtil;
 import http.AtlasRequest;
@@ -25,13 +19,9 @@ import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import json.JsonParser;
 import app.listener.AtlasAdapterCallback;
-import app.listener.AtlasLoadTask;
-import app.listener.ButtonClickListener;
 import app.listener.ShareClickListener;
-import app.listener.ViewClickListener;
 import reflect.TypeCapture;
 import util.CardStyler;
-import util.HttpCallback;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	

@@ -30,7 +30,6 @@ import java.util.Objects;
 import http.AtlasRequest;
 import http.HttpRequest;
 import util.CardStyler;
-import util.HttpCallback;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
 

@@ -22,7 +22,6 @@ import app.listener.ActivityClickListener;
 import http.AtlasRequest;
 import http.HttpRequest;
 import util.CardStyler;
-import util.HttpCallback;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding>{
 public String url;

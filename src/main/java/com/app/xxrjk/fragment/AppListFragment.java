@@ -14,7 +14,6 @@ import app.listener.AppListCallback;
 import app.listener.ClickListener;
 import paging.LoadMoreListener;
 import util.CardStyler;
-import util.HttpCallback;
 import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentAppListBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

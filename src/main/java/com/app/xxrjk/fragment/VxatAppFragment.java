@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import app.listener.AppListCallback;
 import com.app.xxrjk.adapter.VxatAppAdapter;
 import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentVxatAppBinding;
