@@ -54,6 +54,7 @@ import java.util.concurrent.CountDownLatch;
 
 import testing.Loop;
 import testing.ServerRule;
+import testing.Sheets;
 
 /**
  * Browser, page sniffing, downloads and tasks. Hidden keys are "" at run time: the url extra, the
@@ -90,10 +91,7 @@ public class BrowserJobsTest {
         for (ServerSocket socket : files) socket.close();
     }
 
-    // Aria reads the length from the header map of the JDK's HttpURLConnection under the exact key
-    // "Content-Length" (Android's map ignores case), which the JDK's own server writes otherwise:
-    // files for Aria come from a plain socket. It sends half a file and holds the rest until the test
-    // ends, so that a task stays running (a finished download ends in failure under the JDK here).
+    // A file that sends half of itself and holds the rest until the test ends, so that a task stays running.
     private String file() throws IOException {
         ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         files.add(socket);
@@ -166,8 +164,9 @@ public class BrowserJobsTest {
     }
 
     @Test
-    public void pageDownloadGoesToAriaUnderTheAppFolderOrOpensElsewhere() throws Exception {
-        String url = file();
+    public void pageDownloadGoesToAriaUnderTheAppFolderAndCompletesInTheListOrOpensElsewhere() throws Exception {
+        server.put("file", "data.bin", "x".repeat(300_000));
+        String url = base + "file/";
         String disposition = "attachment; filename=\"my%20file.bin\"";
         BrowserActivity activity = start(BrowserActivity.class,
                 intent(BrowserActivity.class).putExtra("", base + "page/"));
@@ -183,11 +182,14 @@ public class BrowserJobsTest {
         idle();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(DownActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownActivity.class.getName(), list.getComponent().getClassName());
         DownloadEntity entity = Aria.download(activity).getFirstDownloadEntity(url);
         assertEquals(util.FileUtil.downloadPath() + activity.getString(R.string.app_name) + "my file.bin",
                 entity.getFilePath());
+        DownActivity down = start(DownActivity.class, list);
+        Loop.until(() -> icon(downRow(down, 0)) == R.drawable.down_complete && downRow(down, 0).progress.getProgress() == 100);
+        assertEquals(300_000, new File(entity.getFilePath()).length());
     }
 
     @Test
@@ -230,6 +232,7 @@ public class BrowserJobsTest {
         settle();
         downRow(activity, 0).cardview.performClick();
         Loop.until(() -> icon(downRow(activity, 0)) == R.drawable.down_running && downRow(activity, 0).progress.getProgress() == 50);
+        assertFalse(downRow(activity, 0).content.getText().toString().isEmpty());
         settle();
         downRow(activity, 0).cardview.performClick();
         Loop.until(() -> icon(downRow(activity, 0)) == R.drawable.down_stopped);
@@ -329,6 +332,7 @@ public class BrowserJobsTest {
         activity.sniffAudioFragment.showPlayerDialog(null, item, 0);
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        assertEquals(List.of(24f, 24f, 0f, 0f), Sheets.corners(sheet));
         Loop.until(() -> ((com.google.android.material.slider.Slider) sheet.findViewById(R.id.seekbar)).getValueTo() == 5000f);
         sheet.findViewById(R.id.button1).performClick();
         assertFalse(sheet.isShowing());

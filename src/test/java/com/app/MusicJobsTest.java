@@ -52,6 +52,7 @@ import java.util.List;
 
 import testing.Loop;
 import testing.ServerRule;
+import testing.Sheets;
 import util.HttpCallback;
 import web.HtmlWebView;
 
@@ -82,6 +83,7 @@ public class MusicJobsTest {
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertEquals("s1", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
         assertEquals("s1", ((TextView) sheet.findViewById(R.id.sub_title)).getText().toString());
+        assertEquals(List.of(24f, 24f, 0f, 0f), Sheets.corners(sheet));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getBehavior().getState());
         // The handle line (40dp in the layout) follows the slide: halfway open, 60dp
         View line = sheet.findViewById(R.id.line);

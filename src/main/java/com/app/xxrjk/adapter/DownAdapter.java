@@ -20,6 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.List;
 
 import app.listener.AlertClickListener;
+import util.CardStyler;
 
 /**
  * Rows of Aria's download tasks: name, progress, size and, while running, speed; the icon tells
@@ -49,7 +50,7 @@ public class DownAdapter extends RecyclerView.Adapter<DownAdapter.ViewHolder> {
         b.name.setText(((AbsNormalEntity) entity).getFileName());
         b.progress.setProgress(entity.getPercent());
         b.size.setText(entity.getConvertFileSize());
-        b.content.setText(running ? entity.getConvertSpeed() : null);
+        b.content.setText(running ? CardStyler.formatSize(entity.getSpeed()) + "/s" : null);
         b.image.setImageResource(running ? R.drawable.down_running
                 : entity.getState() == IEntity.STATE_COMPLETE ? R.drawable.down_complete : R.drawable.down_stopped);
         b.cardview.setOnClickListener(v -> {

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.app.browse.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 
 public final class DialogMusicPlayBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final MaterialCardView rootView;
 
   @NonNull
   public final MaterialButton button1;
@@ -34,7 +34,7 @@ public final class DialogMusicPlayBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
-  private DialogMusicPlayBinding(@NonNull ConstraintLayout rootView,
+  private DialogMusicPlayBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialButton button1, @NonNull View line, @NonNull Slider seekbar,
       @NonNull AppCompatTextView subTitle, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
@@ -47,7 +47,7 @@ public final class DialogMusicPlayBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -100,7 +100,7 @@ public final class DialogMusicPlayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogMusicPlayBinding((ConstraintLayout) rootView, button1, line, seekbar,
+      return new DialogMusicPlayBinding((MaterialCardView) rootView, button1, line, seekbar,
           subTitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
