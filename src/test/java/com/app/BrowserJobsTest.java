@@ -50,6 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import testing.Loop;
@@ -319,6 +320,18 @@ public class BrowserJobsTest {
         assertEquals(0, count(activity.sniffImageFragment) + count(activity.sniffVideoFragment) + count(activity.sniffAudioFragment));
         assertTrue(activity.sniffWebFragment.audioList.isEmpty());
         assertEquals("", activity.getBinding().tabs.getTabAt(3).getText().toString());
+    }
+
+    @Test
+    public void aSniffedVideoRowLoadsItsThumbnailOnAThreadThatEnds() {
+        SearchActivity activity = search();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("", "1");
+        activity.sniffVideoFragment.addImages(item);
+        row(activity.sniffVideoFragment.getView().findViewById(R.id.rv), 0);
+        Loop.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-")));
     }
 
     // A row's map holds its size under "", so the test hands the player the map a row would hold.

@@ -32,6 +32,7 @@ import com.app.browse.TaskActivity;
 import com.app.xxrjk.databinding.ItemAppListBinding;
 import com.app.xxrjk.fragment.AppListFragment;
 import com.arialyy.aria.core.Aria;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -166,6 +167,12 @@ public class LanzouJobsTest {
         settle();
         Loop.until(() -> rv.getAdapter().getItemCount() == PAGE.length() + 2);
         assertEquals("a", ItemAppListBinding.bind(row(rv, PAGE.length() + 1)).content.getText().toString());
+        // A load-more that fails ends the loading and gives its page back.
+        System.clearProperty("app.server");
+        folder.binding.srl.autoLoadMore();
+        settle();
+        Loop.until(() -> folder.binding.srl.getState() == RefreshState.None);
+        assertEquals("2", page(folder));
 
         row(rv, 0).performClick();
         assertEquals(LanzouFolderActivity.class.getName(), next().getComponent().getClassName());

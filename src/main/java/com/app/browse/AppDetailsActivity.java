@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -61,8 +62,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         immersionBar.statusBarColor(R.color.window_background);
         immersionBar.transparentNavigationBar();
         immersionBar.autoDarkModeEnable(false);
-        // 33 is the night-mode value of uiMode on a normal device
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        // dark status bar content unless the UI is in night mode, whatever its type
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
         immersionBar.init();
 
         binding.back.setOnClickListener(v -> onBackPressed());
@@ -198,6 +199,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                             webview.loadUrl(s1 + CardStyler.between(s, decryptString(""), decryptString("")));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CardStyler.loadingDialog.dismiss();
                             // fall back to opening the link outside the app
                             Uri content_url = Uri.parse(String.valueOf(getIntent().getStringExtra(decryptString(""))));
                             Intent intent = new Intent();

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -137,7 +138,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 		immersionBar.statusBarColor(2131034148);
 		immersionBar.transparentNavigationBar();
 		immersionBar.autoDarkModeEnable(false);
-		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
 		immersionBar.init();
 		binding.back.setOnClickListener(new BrowserTaskClickListener(0, this));
 		CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);

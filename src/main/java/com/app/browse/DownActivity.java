@@ -1,6 +1,7 @@
 package com.app.browse;
 
 import android.annotation.SuppressLint;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import com.app.xxrjk.adapter.SwitchListAdapter;
 import com.app.xxrjk.base.BaseActivity;
 import com.app.xxrjk.base.BaseAdapter;
 import com.app.xxrjk.databinding.ActivityDownBinding;
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.task.DownloadTask;
@@ -112,23 +114,28 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
     }
 
+    @Download.onPre
     public void onPre(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
     }
 
+    @Download.onWait
     public void onWait(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
     }
 
+    @Download.onTaskCancel
     public void taskCancel(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
         Aria.download(this).getAllNotCompleteTask();
     }
 
+    @Download.onTaskComplete
     public void taskComplete(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
     }
 
+    @Download.onTaskFail
     public void taskFail(DownloadTask downloadTask) {
         if (downloadTask == null || downloadTask.getEntity() == null) {
             return;
@@ -136,18 +143,22 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         mAdapter.updateState(downloadTask.getEntity());
     }
 
+    @Download.onTaskResume
     public void taskResume(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
     }
 
+    @Download.onTaskRunning
     public void taskRunning(DownloadTask downloadTask) {
         mAdapter.setProgress(downloadTask.getEntity());
     }
 
+    @Download.onTaskStart
     public void taskStart(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
     }
 
+    @Download.onTaskStop
     public void taskStop(DownloadTask downloadTask) {
         mAdapter.updateState(downloadTask.getEntity());
     }
@@ -159,7 +170,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         immersionBar.statusBarColor(2131034148);
         immersionBar.transparentNavigationBar();
         immersionBar.autoDarkModeEnable(false);
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
         immersionBar.init();
         binding.back.setOnClickListener(this::onBackClick);
         CardStyler.applyCorners(context,binding.cardOne,0x12,0x12,0,0);

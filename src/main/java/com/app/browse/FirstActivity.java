@@ -2,6 +2,7 @@ package com.app.browse;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -83,11 +84,11 @@ immersionBar.titleBarMarginTop(titleBarView);
 }
 immersionBar.statusBarColor(android.R.color.transparent);
 immersionBar.transparentNavigationBar();
-// 33: night mode with the normal UI type
-immersionBar.autoDarkModeEnable(!(getResources().getConfiguration().uiMode
-== 33));
-immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode
-== 33));
+// night mode, whatever the UI type
+immersionBar.autoDarkModeEnable(!((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+== Configuration.UI_MODE_NIGHT_YES));
+immersionBar.statusBarDarkFont(!((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+== Configuration.UI_MODE_NIGHT_YES));
 immersionBar.init();
 // 应用所有卡片的圆角
 CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);

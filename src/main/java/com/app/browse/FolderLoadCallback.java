@@ -27,15 +27,17 @@ public final class FolderLoadCallback extends util.HttpCallback {
     	
             try {
                 LanzouFolderActivity activity = outer.activity;
-                ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
                 activity.map = (HashMap) new json.JsonParser().fromJson(json, new MapTypeTokenD().type);
                 activity.list = (ArrayList) new json.JsonParser().fromJson(new json.JsonParser().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().type);
                 activity.listmap.addAll(activity.list);
+                ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
 
             } catch (json.ParseException e) {
                 e.printStackTrace();
+                ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
             }
             BaseAdapter adp = new AppListAdapter(outer.activity.listmap);
             adp.setOnItemClickListener(new androidx.core.view.ufeddu628u640u642_2(this));

@@ -1,5 +1,6 @@
 package com.app.browse;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -75,9 +76,9 @@ immersionBar.transparentStatusBar();
 immersionBar.statusBarColor(R.color.white);
 immersionBar.transparentNavigationBar();
 immersionBar.autoDarkModeEnable(false);
-// 33: night mode with the normal UI type
-immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode
-== 33));
+// night mode, whatever the UI type
+immersionBar.statusBarDarkFont(!((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+== Configuration.UI_MODE_NIGHT_YES));
 immersionBar.init();
 binding.back.setOnClickListener(v -> onBackPressed());
 CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);

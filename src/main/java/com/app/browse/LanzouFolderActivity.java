@@ -3,6 +3,7 @@ package com.app.browse;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     private String lx;
     private String fid;
     private String uid;
-    private String pg;
+    String pg;
     private String rep;
     private String t;
     private String k;
@@ -62,7 +63,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         immersionBar.statusBarColor(R.color.white);
         immersionBar.transparentNavigationBar();
         immersionBar.autoDarkModeEnable(false);
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
         immersionBar.init();  //必须调用方可应用以上配置
         str = getIntent().getStringExtra(stringDecrypt("", 108));
         binding.back.setOnClickListener(this::onBackClick);
@@ -250,6 +251,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             re.build().enqueue(new FolderLoadCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            binding.srl.finishRefresh(false);
                         }
                     }
 
@@ -280,6 +282,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                     @Override
                     public void onFailure() {
+                        binding.srl.finishRefresh(false);
                     }
                 });
             } catch (Exception e) {
@@ -329,6 +332,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             re.build().enqueue(new LanzouFolderCallback(this));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pg = String.valueOf(Integer.parseInt(pg) - 1);
+                            binding.srl.finishLoadMore(false);
                         }
 
                     }
@@ -360,10 +365,13 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                     @Override
                     public void onFailure() {
+                        pg = String.valueOf(Integer.parseInt(pg) - 1);
+                        binding.srl.finishLoadMore(false);
                     }
                 });
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                binding.srl.finishLoadMore(false);
             }
         });
 

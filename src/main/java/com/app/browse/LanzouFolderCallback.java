@@ -32,6 +32,7 @@ public final class LanzouFolderCallback extends HttpCallback {
         }
         catch(ParseException | NullPointerException e) {
             e.printStackTrace();
+            this.owner.activity.pg = String.valueOf(Integer.parseInt(this.owner.activity.pg) - 1);
             this.owner.activity.binding.srl.finishLoadMore(false);
         }
     }
@@ -62,6 +63,7 @@ public final class LanzouFolderCallback extends HttpCallback {
 
     @Override
     public final void onFailure() {
+        this.owner.activity.pg = String.valueOf(Integer.parseInt(this.owner.activity.pg) - 1);
         this.owner.activity.binding.srl.finishLoadMore(false);
     }
 }

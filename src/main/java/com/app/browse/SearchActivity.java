@@ -61,6 +61,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public VxatAppFragment vxatAppFragment;
     public HlxAppFragment hlxAppFragment;
     public HlxSqAppFragment hlxSqAppFragment;
+    private TabLayoutMediator mediator;
 
     private void initData() {
 
@@ -77,10 +78,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         immersionBar.transparentStatusBar();
         immersionBar.statusBarColor(R.color.halo_black);
         immersionBar.transparentNavigationBar();
-        immersionBar.autoDarkModeEnable(getResources().getConfiguration().uiMode
-                != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode
-                != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.autoDarkModeEnable((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                != Configuration.UI_MODE_NIGHT_YES);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                != Configuration.UI_MODE_NIGHT_YES);
         immersionBar.init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             // Decodes a hex-encoded label chained with XOR
@@ -299,11 +300,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(adapter);
                 binding.viewpager.setUserInputEnabled(false);
-                new TabLayoutMediator(
+                if (mediator != null) mediator.detach();
+                mediator = new TabLayoutMediator(
                         binding.tabs,
                         binding.viewpager,
-                        new androidx.core.view.ufeddu628u640u642_2(this))
-                        .attach();
+                        new androidx.core.view.ufeddu628u640u642_2(this));
+                mediator.attach();
             }
             if (type.equals(stringDecrypt("", 106))) {
                 titles.add(stringDecrypt("", 106));
@@ -317,11 +319,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                new TabLayoutMediator(
+                if (mediator != null) mediator.detach();
+                mediator = new TabLayoutMediator(
                         binding.tabs,
                         binding.viewpager,
-                        new ThreeFragmentCallback(this))
-                        .attach();
+                        new ThreeFragmentCallback(this));
+                mediator.attach();
             }
             if (type.equals(stringDecrypt("", 106))) {
                 titles.add(stringDecrypt("", 106));
@@ -338,11 +341,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                new TabLayoutMediator(
+                if (mediator != null) mediator.detach();
+                mediator = new TabLayoutMediator(
                         binding.tabs,
                         binding.viewpager,
-                        new ForwardingCallback(this))
-                        .attach();
+                        new ForwardingCallback(this));
+                mediator.attach();
             }
             if (type.equals(stringDecrypt("", 106))) {
                 titles.add(stringDecrypt("", 106));
@@ -359,11 +363,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                new TabLayoutMediator(
+                if (mediator != null) mediator.detach();
+                mediator = new TabLayoutMediator(
                         binding.tabs,
                         binding.viewpager,
-                        new TabTitleBinder(1, this))
-                        .attach();
+                        new TabTitleBinder(1, this));
+                mediator.attach();
             }
         }
     }

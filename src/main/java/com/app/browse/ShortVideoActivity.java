@@ -1,5 +1,6 @@
 package com.app.browse;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -71,7 +72,7 @@ AtlasRequest request = new AtlasRequest();
 			immersionBar.statusBarColor(2131034148);
 			immersionBar.transparentNavigationBar();
 			immersionBar.autoDarkModeEnable(false);
-			immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+			immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
 			immersionBar.init();
 		
 		binding.back.setOnClickListener(new NavClickListener(2, this));

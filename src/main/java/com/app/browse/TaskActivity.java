@@ -1,6 +1,7 @@
 package com.app.browse;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         immersionBar.transparentNavigationBar();
         immersionBar.autoDarkModeEnable(false);
         // Dark status bar content unless the UI is in night mode
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
         immersionBar.keyboardEnable(true, 32);
         immersionBar.init();
         binding.back.setOnClickListener(this::goBack);

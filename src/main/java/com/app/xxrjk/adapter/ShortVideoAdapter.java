@@ -72,6 +72,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
             ShortVideoTask imageLoadTask = new ShortVideoTask(this, item, b, 1);
             ExecutorService executorService = Executors.newCachedThreadPool();
             executorService.execute(imageLoadTask);
+            executorService.shutdown();
         }
     }
 

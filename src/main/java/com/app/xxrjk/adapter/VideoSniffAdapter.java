@@ -46,6 +46,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         VideoSniffLoadTask imageLoadTask = new VideoSniffLoadTask(this, item, b, 1);
         ExecutorService executorService = Executors.newCachedThreadPool();
         executorService.execute(imageLoadTask);
+        executorService.shutdown();
 
         b.name.setText(String.valueOf(item.get(stringDecrypt("", 1))));
         b.content.setText(stringDecrypt("", 1));
