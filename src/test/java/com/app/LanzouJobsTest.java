@@ -179,6 +179,23 @@ public class LanzouJobsTest {
     }
 
     @Test
+    public void aFolderAnswerWithoutItsListAndAFailedRefreshLeaveNoStaleRows() throws Exception {
+        server.put("", "a.json", "{}");
+        LanzouFolderActivity folder = start(LanzouFolderActivity.class, new Intent().putExtra("", ""));
+        settle();
+        RecyclerView rv = folder.binding.rv;
+        Loop.until(() -> rv.getAdapter() != null && rv.getChildCount() == 2);
+        folder.binding.srl.autoRefresh();
+        settle();
+        Loop.until(() -> folder.binding.srl.getState() == RefreshState.None && rv.getChildCount() == 2);
+        System.clearProperty("app.server");
+        folder.binding.srl.autoRefresh();
+        settle();
+        Loop.until(() -> folder.binding.srl.getState() == RefreshState.None);
+        assertEquals(0, rv.getChildCount());
+    }
+
+    @Test
     public void detailsShowTheFilePageAndGoBack() throws Exception {
         server.put("", "p.html", "<p>Info</p><img src=\"" + System.getProperty("app.server") + "i.png\">");
         AppDetailsActivity details = start(AppDetailsActivity.class, new Intent().putExtra("", ""));
@@ -263,6 +280,25 @@ public class LanzouJobsTest {
         assertEquals(0, opened.getIntExtra("", -1));
         search.binding.back.performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void anUnreadableOrFailedSearchClosesTheLoadingDialogAndListsNothing() throws Exception {
+        FirstActivity.lanzou.add(map(""));
+        server.put("", "a.html", "<p>");
+        SearchAppActivity search = start(SearchAppActivity.class, new Intent());
+        service(search, search.getSystemService(Context.INPUT_METHOD_SERVICE));
+        search.binding.searchText.setText("app");
+        for (int i = 0; i < 2; i++) {
+            search.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertFalse(loading instanceof AlertDialog);
+            Loop.until(() -> !loading.isShowing());
+            assertNull(search.binding.rv.getAdapter());
+            System.clearProperty("app.server");
+        }
     }
 
     private AppListFragment tab(int position) {

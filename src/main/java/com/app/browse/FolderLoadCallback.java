@@ -8,6 +8,7 @@ import com.app.xxrjk.databinding.ActivityLanzouFolderBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import app.ui.AppItemClickListener;
 
@@ -28,7 +29,7 @@ public final class FolderLoadCallback extends util.HttpCallback {
             try {
                 LanzouFolderActivity activity = outer.activity;
                 activity.map = (HashMap) new json.JsonParser().fromJson(json, new MapTypeTokenD().type);
-                activity.list = (ArrayList) new json.JsonParser().fromJson(new json.JsonParser().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().type);
+                activity.list = (ArrayList) Objects.requireNonNull(new json.JsonParser().fromJson(new json.JsonParser().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().type));
                 activity.listmap.addAll(activity.list);
                 ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
 

@@ -153,6 +153,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             listmap.clear();
             list.clear();
             folder.clear();
+            if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
             try {
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));

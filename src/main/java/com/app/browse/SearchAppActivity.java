@@ -70,10 +70,12 @@ AtlasRequest request = new AtlasRequest();
 		SearchAppCallback(this));
 		}catch (Exception e){
 	e.printStackTrace();
+	CardStyler.loadingDialog.dismiss();
 	}
 	}
 	@Override
 	public void onFailure() {
+		CardStyler.loadingDialog.dismiss();
 		}public static String decryptString(String encryptedText) { 
 		byte[] decryptedBytes = null;
 try {

@@ -7,8 +7,10 @@ import com.app.xxrjk.adapter.AppListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import json.JsonParser;
+import json.ParseException;
 import app.listener.SearchItemClickListener;
 import util.CardStyler;
 import util.HttpCallback;
@@ -25,8 +27,13 @@ public final class SearchAppCallback extends HttpCallback {
     public final void onSuccess(int code, Object result) {
         String json = (String) result;
         CardStyler.loadingDialog.dismiss();
-        this.owner.outer.map = (HashMap) new JsonParser().fromJson(json, new MapTypeToken().type);
-        this.owner.outer.listmap = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().type);
+        try {
+            this.owner.outer.map = (HashMap) new JsonParser().fromJson(json, new MapTypeToken().type);
+            this.owner.outer.listmap = (ArrayList) Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().type));
+        } catch (ParseException | NullPointerException e) {
+            e.printStackTrace();
+            return;
+        }
         TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(80).setDuration(400));
         AppListAdapter adapter = new AppListAdapter(this.owner.outer.listmap);
         adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.captured));
