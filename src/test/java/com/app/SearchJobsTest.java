@@ -27,6 +27,7 @@ import com.app.xxrjk.fragment.HlxSqAppFragment;
 import com.app.xxrjk.fragment.MusicOneFragment;
 import com.app.xxrjk.fragment.StickerFragment;
 import com.app.xxrjk.fragment.VxatAppFragment;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import testing.Loop;
 import testing.ServerRule;
@@ -130,9 +134,11 @@ public class SearchJobsTest {
         ItemImageVxatBinding row = (ItemImageVxatBinding) holder(rv, 1).binding;
         assertEquals("bb", row.name.getText().toString());
         assertEquals("bb", row.content.getText().toString());
+        List<Integer> inserted = inserted(rv);
         f.binding.srl.autoLoadMore();
         idle(1000);
         Loop.until(() -> count(rv) == 3);
+        assertEquals(Arrays.asList(2, 1), inserted);
         assertTapOpensBrowser(rv, "aa");
     }
 
@@ -148,9 +154,11 @@ public class SearchJobsTest {
         ItemImageVxatBinding row = (ItemImageVxatBinding) holder(rv, 0).binding;
         assertEquals("x", row.name.getText().toString());
         assertEquals("xx", row.content.getText().toString());
+        List<Integer> inserted = inserted(rv);
         f.binding.srl.autoLoadMore();
         idle(1000);
         Loop.until(() -> count(rv) == 3);
+        assertEquals(Arrays.asList(1, 2), inserted);
         assertTapOpensBrowser(rv, "x");
     }
 
@@ -178,6 +186,20 @@ public class SearchJobsTest {
         Loop.until(() -> !f.binding.srl.getState().isOpening);
         idle(1000);
         assertNull(f.binding.rv.getAdapter());
+    }
+
+    @Test
+    public void aRefreshAnswerWithoutTheListStopsTheSpinnerAndListsNothing() throws Exception {
+        server.put("k", "a.json", "{}");
+        search();
+        HlxAppFragment hlx = page(10, activity.hlxAppFragment);
+        HlxSqAppFragment sq = page(11, activity.hlxSqAppFragment);
+        Loop.until(() -> {
+            idle(100);
+            return hlx.binding.srl.getState() == RefreshState.None && sq.binding.srl.getState() == RefreshState.None;
+        });
+        assertNull(hlx.binding.rv.getAdapter());
+        assertNull(sq.binding.rv.getAdapter());
     }
 
     @Test
@@ -240,6 +262,19 @@ public class SearchJobsTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // The (start, count) pairs that the list's adapter announces as inserted rows.
+    private static List<Integer> inserted(RecyclerView rv) {
+        List<Integer> ranges = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ranges.add(start);
+                ranges.add(count);
+            }
+        });
+        return ranges;
     }
 
     private static int count(RecyclerView rv) {

@@ -72,22 +72,23 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                             @Override
                             public void onSuccess(int code, Object body) {
                                 String object = (String) body;
-                                binding.getRoot().finishRefresh(true);
 
                                 try {
                                     HashMap<String, Object> datamap =
                                             new JsonParser().fromJson(object, new RefreshMapToken().type);
                                     listmap =
-                                            new JsonParser()
+                                            Objects.requireNonNull(new JsonParser()
                                                     .fromJson(
-                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new RefreshListToken().type);
+                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new RefreshListToken().type));
                                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                     HlxAppAdapter adapter = new HlxAppAdapter(listmap);
                                     adapter.setOnItemClickListener(
                                             new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2());
                                     binding.rv.setAdapter(adapter);
+                                    binding.getRoot().finishRefresh(true);
                                 } catch (ParseException | NullPointerException e) {
                                    e.printStackTrace();
+                                   binding.getRoot().finishRefresh(false);
                                 }
                             }
 
@@ -137,7 +138,6 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                             @Override
                             public void onSuccess(int code, Object body) {
                                 String object = (String) body;
-                                binding.getRoot().finishLoadMore(true);
 
 
                                 try {
@@ -154,11 +154,14 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                     binding.rv.setItemViewCacheSize(listmap.size());
                                     Objects.requireNonNull(binding.rv.getAdapter())
-                                            .notifyItemRangeChanged(
+                                            .notifyItemRangeInserted(
                                                     listmap.size() - morelistmap.size(), morelistmap.size());
+                                    binding.getRoot().finishLoadMore(true);
 
                                 } catch (ParseException | NullPointerException e) {
                                     e.printStackTrace();
+                                    ye -= 20;
+                                    binding.getRoot().finishLoadMore(false);
                                 }
                             }
 
@@ -185,6 +188,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                             @Override
                             public void onFailure() {
+                                ye -= 20;
                                 binding.getRoot().finishLoadMore(false);
                             }
                         });
@@ -202,6 +206,13 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new RefreshListener(this, binding, 0));
         binding.srl.setOnLoadMoreListener(new AppListCallback(2, this, binding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     public static void refreshFirstPage(HlxAppFragment self,

@@ -71,7 +71,6 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                             @Override
                             public void onSuccess(int code, Object body) {
                                 String object = (String) body;
-                                binding.getRoot().finishLoadMore(true);
 
 
                                 try {
@@ -88,11 +87,14 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                     binding.rv.setItemViewCacheSize(listmap.size());
                                     Objects.requireNonNull(binding.rv.getAdapter())
-                                            .notifyItemRangeChanged(
+                                            .notifyItemRangeInserted(
                                                     listmap.size() - morelistmap.size(), morelistmap.size());
+                                    binding.getRoot().finishLoadMore(true);
 
                                 } catch (ParseException | NullPointerException e) {
                                     e.printStackTrace();
+                                    ye -= 20;
+                                    binding.getRoot().finishLoadMore(false);
                                 }
                             }
 
@@ -119,6 +121,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                             @Override
                             public void onFailure() {
+                                ye -= 20;
                                 binding.getRoot().finishLoadMore(false);
                             }
                         });
@@ -152,22 +155,23 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                                         @Override
                                         public void onSuccess(int code, Object body) {
                                             String object = (String) body;
-                                            binding.getRoot().finishRefresh(true);
 
                                             try {
                                                 HashMap<String, Object> datamap =
                                                         new JsonParser().fromJson(object, new SqRefreshMapToken().type);
                                                 listmap =
-                                                        new JsonParser()
+                                                        Objects.requireNonNull(new JsonParser()
                                                                 .fromJson(
-                                                                        new JsonParser().toJson(datamap.get(decodeResultKey())), new SqRefreshListToken().type);
+                                                                        new JsonParser().toJson(datamap.get(decodeResultKey())), new SqRefreshListToken().type));
                                                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                                 HlxSqAppAdapter adapter = new HlxSqAppAdapter(listmap);
                                                 adapter.setOnItemClickListener(
                                                         new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
                                                 binding.rv.setAdapter(adapter);
+                                                binding.getRoot().finishRefresh(true);
                                             } catch (ParseException | NullPointerException e) {
                                                 e.printStackTrace();
+                                                binding.getRoot().finishRefresh(false);
                                             }
                                         }
 
@@ -200,6 +204,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 });
 
         binding.srl.setOnLoadMoreListener(new LoadMoreListener(this, binding));
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     public static void loadNextPage(

@@ -83,7 +83,6 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             @Override
             public void onSuccess(int code, Object data) {
                 String response = (String) data;
-                binding.srl.finishRefresh(true);
                 try {
                     listmap.clear();
                     String vxSquareSearch = CardStyler.between(response, decodeString(
@@ -122,8 +121,11 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
                         binding.rv.setAdapter(adapter);
                     }
+                    binding.srl.finishRefresh(true);
                 } catch (ParseException|NullPointerException|StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                 }
             }
 
@@ -170,7 +172,6 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             @Override
             public void onSuccess(int code, Object data) {
                 String response = (String) data;
-                binding.srl.finishLoadMore(true);
                 try {
                     morelistmap.clear();
                     String vxSquareSearch = CardStyler.between(response, decodeString(
@@ -206,12 +207,15 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         }
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size()
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size()
                                 , morelistmap.size());
                     }
+                    binding.srl.finishLoadMore(true);
 
-                } catch (ParseException|NullPointerException e) {
+                } catch (ParseException|NullPointerException|StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
+                    pageNumber--;
+                    binding.srl.finishLoadMore(false);
                 }
             }
 
@@ -242,6 +246,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
             @Override
             public void onFailure() {
+                pageNumber--;
                 binding.srl.finishLoadMore(false);
             }
         });
