@@ -32,6 +32,7 @@ import com.app.browse.TaskActivity;
 import com.app.xxrjk.databinding.ItemAppListBinding;
 import com.app.xxrjk.fragment.AppListFragment;
 import com.arialyy.aria.core.Aria;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -136,6 +137,22 @@ public class LanzouJobsTest {
         Loop.until(() -> tab.binding.rv.getAdapter().getItemCount() == rows + 1);
         assertEquals("a", ItemAppListBinding.bind(row(tab.binding.rv, rows)).content.getText().toString());
         assertEquals("2", page(tab));
+    }
+
+    @Test
+    public void aFailedLoadMoreInATabEndsAndKeepsThePage() throws Exception {
+        AppListFragment tab = tab(0);
+        setPage(tab, "1");
+        tab.binding.srl.autoLoadMore();
+        Loop.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return tab.binding.srl.getState() != RefreshState.None;
+        });
+        Loop.until(() -> {
+            settle();
+            return tab.binding.srl.getState() == RefreshState.None;
+        });
+        assertEquals("1", page(tab));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private String lx;
     private String fid;
     private String uid;
-    private String pg;
+    String pg;
     private String rep;
     private String t;
     private String k;
@@ -132,6 +132,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         atlasRequest.build().enqueue(new AppListResponseCallback(this));
                     } catch (Exception e){
                         e.printStackTrace();
+                        onFailure();
                     }
                 }
 
@@ -179,16 +180,20 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         atlasRequest.build().enqueue(new LoadMoreResponseCallback(this));
                     } catch (Exception e){
                         e.printStackTrace();
+                        onFailure();
                     }
                 }
 
                 @Override
                 public final void onFailure() {
+                    pg = String.valueOf(Integer.parseInt(pg) - 1);
+                    b.srl.finishLoadMore(false);
                 }
             });
 
         } catch (NumberFormatException e){
             e.printStackTrace();
+            b.srl.finishLoadMore(false);
         }
     }
 

@@ -31,14 +31,15 @@ public final class AppListResponseCallback extends HttpCallback {
             AppListCallback o = owner;
             FragmentAppListBinding viewBinds = o.binding;
             AppListFragment fg = o.fragment;
-            viewBinds.srl.finishRefresh(true);
             viewBinds.layout.setVisibility(View.GONE);
             viewBinds.rv.setVisibility(View.VISIBLE);
             fg.map = new JsonParser().fromJson(body, new MapTypeToken().type);
             fg.list = new JsonParser().fromJson(new JsonParser().toJson(fg.map.get(decryptText(""))), new ListMapTypeToken().type);
             fg.listmap.addAll(fg.list);
+            viewBinds.srl.finishRefresh(true);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            onFailure();
         }
         TransitionManager.beginDelayedTransition(owner.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
         BaseAdapter adapter3 = new AppListAdapter(owner.fragment.listmap);

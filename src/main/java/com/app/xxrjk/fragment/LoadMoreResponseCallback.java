@@ -28,20 +28,21 @@ public final class LoadMoreResponseCallback extends HttpCallback {
         FragmentAppListBinding viewBinds = owner.binding;
         AppListFragment fg = owner.fragment;
         try {
-            viewBinds.srl.finishLoadMore(true);
             fg.map1 = new JsonParser().fromJson((String) obj, new MapTypeToken().type);
             fg.listmap1 = new JsonParser().fromJson(new JsonParser().toJson(fg.map1.get(AppListResponseCallback.decryptText(""))), new ListMapTypeToken().type);
             TransitionManager.beginDelayedTransition(viewBinds.rv, new Slide(Gravity.BOTTOM).setDuration(400));
             fg.listmap.addAll(fg.listmap1);
             Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(fg.listmap.size() - fg.listmap1.size(), fg.listmap1.size());
+            viewBinds.srl.finishLoadMore(true);
         } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
-            viewBinds.srl.finishLoadMore(false);
+            onFailure();
         }
     }
 
     @Override
     public final void onFailure() {
+        owner.fragment.pg = String.valueOf(Integer.parseInt(owner.fragment.pg) - 1);
         owner.binding.srl.finishLoadMore(false);
     }
 }
