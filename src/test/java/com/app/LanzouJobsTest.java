@@ -140,6 +140,22 @@ public class LanzouJobsTest {
     }
 
     @Test
+    public void aFailedLoadMoreInATabEndsAndKeepsThePage() throws Exception {
+        AppListFragment tab = tab(0);
+        setPage(tab, "1");
+        tab.binding.srl.autoLoadMore();
+        Loop.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return tab.binding.srl.getState() != RefreshState.None;
+        });
+        Loop.until(() -> {
+            settle();
+            return tab.binding.srl.getState() == RefreshState.None;
+        });
+        assertEquals("1", page(tab));
+    }
+
+    @Test
     public void folderShowsItsDescriptionAndEntriesLoadsMoreAndOpensAnEntry() throws Exception {
         server.put("", "a.json", PAGE);
         LanzouFolderActivity folder = start(LanzouFolderActivity.class, new Intent().putExtra("", ""));
