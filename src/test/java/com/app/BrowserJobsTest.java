@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -336,5 +338,11 @@ public class BrowserJobsTest {
         Loop.until(() -> ((com.google.android.material.slider.Slider) sheet.findViewById(R.id.seekbar)).getValueTo() == 5000f);
         sheet.findViewById(R.id.button1).performClick();
         assertFalse(sheet.isShowing());
+        idle();
+        // A new search replaces the pages: the old page's player is released
+        MediaPlayer player = ReflectionHelpers.getField(activity.sniffAudioFragment, "mediaPlayer");
+        row(activity.getBinding().switchRv, 0).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

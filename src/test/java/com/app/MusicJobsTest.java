@@ -47,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -73,8 +74,10 @@ public class MusicJobsTest {
         ItemMusicOneBinding row = (ItemMusicOneBinding) holder(rv, 0).binding;
         assertEquals("s1", row.song.getText().toString());
         assertEquals("s1", row.singer.getText().toString());
+        List<String> added = inserted(rv);
         f.binding.srl.autoLoadMore();
         Loop.until(() -> count(rv) == 3);
+        assertEquals(List.of("1+2"), added);
     }
 
     @Test
@@ -111,6 +114,14 @@ public class MusicJobsTest {
     }
 
     @Test
+    public void leavingThePageReleasesThePlayerAndStopsTheSliderTimer() throws Exception {
+        MusicOneFragment f = playedSong();
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(f.mediaPlayer).getState());
+        assertFalse(f.handler.hasCallbacks(f.runnable));
+    }
+
+    @Test
     public void draggingTheSliderSeeksThePlayer() throws Exception {
         MusicOneFragment f = playedSong();
         Slider slider = f.seekBar;
@@ -132,11 +143,15 @@ public class MusicJobsTest {
         Loop.until(() -> count(rv) == 1);
         ItemMusicTwoBinding row = (ItemMusicTwoBinding) holder(rv, 0).binding;
         assertEquals("[x, y]", row.content.getText().toString());
+        List<String> added = inserted(rv);
         f.binding.srl.autoLoadMore();
         Loop.until(() -> count(rv) == 2);
+        assertEquals(List.of("1+1"), added);
         row.getRoot().performClick();
         idle(1000);
         assertNull(ShadowDialog.getLatestDialog());
+        f.getParentFragmentManager().beginTransaction().remove(f).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(f.mediaPlayer).getState());
     }
 
     @Test
@@ -146,11 +161,17 @@ public class MusicJobsTest {
         WallFragment one = show(new WallFragment("k", false));
         Loop.until(() -> count(one.binding.rv) == 1);
         assertEquals(3, ((GridLayoutManager) one.binding.rv.getLayoutManager()).getSpanCount());
+        List<String> added = inserted(one.binding.rv);
         one.binding.srl.autoLoadMore();
         Loop.until(() -> count(one.binding.rv) == 3);
+        assertEquals(List.of("1+2"), added);
         WallFragment two = show(new WallFragment("k", true));
         Loop.until(() -> count(two.binding.rv) == 1);
         assertEquals(2, ((GridLayoutManager) two.binding.rv.getLayoutManager()).getSpanCount());
+        List<String> addedTwo = inserted(two.binding.rv);
+        two.binding.srl.autoLoadMore();
+        Loop.until(() -> count(two.binding.rv) == 3);
+        assertEquals(List.of("1+2"), addedTwo);
     }
 
     @Test
@@ -163,8 +184,10 @@ public class MusicJobsTest {
         StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) rv.getLayoutManager();
         assertEquals(2, lm.getSpanCount());
         assertEquals(StaggeredGridLayoutManager.GAP_HANDLING_NONE, lm.getGapStrategy());
+        List<String> added = inserted(rv);
         f.binding.srl.autoLoadMore();
         Loop.until(() -> count(rv) == 3);
+        assertEquals(List.of("1+2"), added);
     }
 
     @Test
@@ -238,6 +261,18 @@ public class MusicJobsTest {
 
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    // The rows the list is told were inserted, as "start+count"
+    private static List<String> inserted(RecyclerView rv) {
+        List<String> ranges = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ranges.add(start + "+" + count);
+            }
+        });
+        return ranges;
     }
 
     private static BaseAdapter.Holder holder(RecyclerView rv, int position) {

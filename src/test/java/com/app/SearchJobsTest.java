@@ -180,6 +180,20 @@ public class SearchJobsTest {
         assertNull(f.binding.rv.getAdapter());
     }
 
+    // A configuration change re-creates the screen with the pages it had; a new search then lists again.
+    @Test
+    public void aRecreatedScreenComesBackWithItsPagesAndSearchesAgain() throws Exception {
+        server.put("0k", "a.json", "{\"\":[{\"\":\"s1\"}]}");
+        search();
+        controller.recreate();
+        activity = controller.get();
+        b = activity.getBinding();
+        assertEquals("k", b.searchEdit.getText().toString());
+        pick(0);
+        MusicOneFragment f = page(4, activity.musicOneFragment);
+        Loop.until(() -> count(f.binding.rv) == 1);
+    }
+
     @Test
     public void backClosesTheScreenOutsideTheSniffingPage() {
         open();

@@ -41,8 +41,17 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
   
   private String string;
   
+  // The keyword is kept in the arguments, so that a page the system re-creates searches it again
+  private static final String KEYWORD = "keyword";
+
+  public HcWallFragment() {
+  }
+
   public HcWallFragment(String string) {
     this.string = string;
+    Bundle args = new Bundle();
+    args.putString(KEYWORD, string);
+    setArguments(args);
   }
   
   private static void onWallItemClick(View view, HashMap<String, Object> map, int position) {
@@ -93,10 +102,17 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
   @Override
   public void onInitView(Bundle bundle, FragmentWallBinding binding, FragmentActivity activity) {
+    this.string = getArguments().getString(KEYWORD);
     this.webView = new HtmlWebView(this.context);
     binding.rv.setItemViewCacheSize(9999);
     binding.srl.setOnRefreshListener(new ForwardingCallback(this));
     webView.setHtmlCallback(new HtmlCallbackListener(this, binding));
+  }
+
+  @Override
+  public void onDestroyView() {
+    webView.destroy();
+    super.onDestroyView();
   }
 
   // Decodes a hex string whose bytes are chained with a rolling XOR

@@ -49,8 +49,23 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     };
 
+    // The keyword is kept in the arguments, so that a page the system re-creates searches it again
+    private static final String KEYWORD = "keyword";
+
+    public HlxSqAppFragment() {
+    }
+
     public HlxSqAppFragment(String pinlei) {
         this.string= pinlei;
+        Bundle args = new Bundle();
+        args.putString(KEYWORD, pinlei);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = getArguments().getString(KEYWORD);
     }
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {

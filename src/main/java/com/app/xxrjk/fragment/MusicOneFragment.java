@@ -36,6 +36,8 @@ import json.ParseException;
 import http.HttpRequest;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
+    // The keyword is kept in the arguments, so that a page the system re-creates searches it again
+    private static final String KEYWORD = "keyword";
     private String string;
     ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
@@ -77,6 +79,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         mediaPlayer.setOnCompletionListener(new Listeners.CompletionListener(dialog));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
                     }
                     musicPlayBinding.button1.setOnClickListener(new Listeners.CloseClickListener(dialog));
                 } catch (ParseException | NullPointerException e) {
@@ -103,8 +106,14 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     };
 
+    public MusicOneFragment() {
+    }
+
     public MusicOneFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString(KEYWORD, string);
+        setArguments(args);
     }
 
     @Override
@@ -221,6 +230,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentMusicOneBinding binding, FragmentActivity requireActivity) {
+        string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(refreshlayout -> {
@@ -235,7 +245,6 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
                 @Override
                 public void onSuccess(int code, Object object) {
-                    binding.getRoot().finishRefresh(true);
                     try {
                         HashMap<String, Object> o = new JsonParser().fromJson((String) object, new RefreshMapType().type);
                         listmap = new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeRefreshString(""))), new ListType().type);
@@ -243,8 +252,10 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         BaseAdapter adapter = new MusicOneAdapter(listmap);
                         adapter.setOnItemClickListener(new Listeners.ItemClickListener(MusicOneFragment.this));
                         binding.rv.setAdapter(adapter);
+                        binding.getRoot().finishRefresh(true);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        binding.getRoot().finishRefresh(false);
                     }
 
                 }
@@ -257,24 +268,34 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             request.build().enqueue(new HttpCallback(1) {
                 @Override
                 public void onFailure() {
+                    page -= 1;
                     binding.getRoot().finishLoadMore(false);
                 }
 
                 @Override
                 public void onSuccess(int code, Object object) {
-                    binding.getRoot().finishLoadMore(true);
                     try {
                         HashMap<String, Object> o = new JsonParser().fromJson((String) object, new MapType().type);
                         morelistmap = new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeLoadMoreString())), new MoreListType().type);
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                        binding.getRoot().finishLoadMore(true);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        page -= 1;
+                        binding.getRoot().finishLoadMore(false);
                     }
                 }
             });
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     public void refresh(String string) {

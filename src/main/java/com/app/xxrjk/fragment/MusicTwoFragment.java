@@ -32,17 +32,26 @@ import java.util.Objects;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
+    // The keyword is kept in the arguments, so that a page the system re-creates searches it again
+    private static final String KEYWORD = "keyword";
     ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int ye = 1;
     private String string;
 
+    public MusicTwoFragment() {
+    }
+
     public MusicTwoFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString(KEYWORD, string);
+        setArguments(args);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity activity) {
+        string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
 
@@ -73,15 +82,16 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onSuccess(int code, Object data) {
                 String responseBody = (String) data;
-                binding.getRoot().finishRefresh(true);
                 try {
                     listmap = new JsonParser().fromJson(responseBody, new MusicListType().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adp = new MusicTwoAdapter(listmap);
                     adp.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(MusicTwoFragment.this));
                     binding.rv.setAdapter(adp);
+                    binding.getRoot().finishRefresh(true);
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.getRoot().finishRefresh(false);
                 }
             }
 
@@ -104,19 +114,22 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onSuccess(int code, Object data) {
                 String responseBody = (String) data;
-                binding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap = new JsonParser().fromJson(responseBody, new MoreMusicListType().type);
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                    binding.getRoot().finishLoadMore(true);
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
+                    ye--;
+                    binding.getRoot().finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailure() {
+                ye--;
                 binding.getRoot().finishLoadMore(false);
             }
         });
@@ -148,6 +161,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     // Decodes an obfuscated string literal.

@@ -146,6 +146,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                dialog_exit.dismiss();
             }
 
             b.button1.setOnClickListener(view -> dialog_exit.dismiss());
@@ -203,6 +204,13 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
     @Override
     public void lazyLoad() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     public void removeDataAll() {

@@ -28,19 +28,29 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
     private String url;
 
+    // The url is kept in the arguments, so that a page the system re-creates opens it again
+    private static final String URL = "url";
+
     public AgentWeb mAgentWeb;
 
     private final WebChromeClient mWebChromeClient = new SniffWebFragment$2();
 
     private final WebViewClient mWebViewClient = new SniffWebFragment$1(this);
 
+    public SniffWebFragment() {
+    }
+
     public SniffWebFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString(URL, url);
+        setArguments(args);
     }
 
     @Override
     @SuppressLint("ResourceAsColor")
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding rootView, FragmentActivity parentActivity) {
+        url = getArguments().getString(URL);
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(rootView.getRoot(), new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(theme.ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.browse.R.color.colorPrimary))

@@ -46,8 +46,19 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     private String string;
 
+    /**
+     * 关键词放在 arguments 里，系统重建页面后仍按它搜索
+     */
+    private static final String KEYWORD = "keyword";
+
+    public StickerFragment() {
+    }
+
     public StickerFragment(String name) {
         string = name;
+        Bundle args = new Bundle();
+        args.putString(KEYWORD, name);
+        setArguments(args);
     }
 
     @Override
@@ -57,6 +68,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity mActivity) {
+        string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> {
             ye = 0;
@@ -68,7 +80,6 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 @SuppressLint("SimpleDateFormat")
                 public void onSuccess(int responseCode, Object response) {
                     String data = (String) response;
-                    binding.srl.finishRefresh(true);
                     try {
                         listmap = new JsonParser().fromJson(data, new StickerListType().type);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -76,12 +87,15 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         stickerAdapter.setOnItemClickListener(new StickerItemClickListener());
                         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+                        binding.rv.clearOnScrollListeners();
                         binding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
                         binding.rv.setLayoutManager(staggeredGridLayoutManager);
                         binding.rv.setItemAnimator(new DefaultItemAnimator());
                         binding.rv.setAdapter(stickerAdapter);
+                        binding.srl.finishRefresh(true);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 
@@ -128,19 +142,22 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             @Override
             public void onSuccess(int responseCode, Object response) {
                 String data = (String) response;
-                binding.srl.finishLoadMore(true);
                 try {
                     listmap1 = new JsonParser().fromJson(data, new StickerMoreType().type);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                    binding.srl.finishLoadMore(true);
                 } catch (ParseException | NullPointerException e) {
                     e.printStackTrace();
+                    ye = ye - 100;
+                    binding.srl.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailure() {
+                ye = ye - 100;
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -22,13 +22,28 @@ import java.util.HashMap;
 import java.util.Objects;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
-    private final String string;
+    private String string;
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private final ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int pageNumber = 1;
 
+    // The keyword is kept in the arguments, so that a page the system re-creates searches it again
+    private static final String KEYWORD = "keyword";
+
+    public VxatAppFragment() {
+    }
+
     public VxatAppFragment(String string) {
         this.string = string;
+        Bundle args = new Bundle();
+        args.putString(KEYWORD, string);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = getArguments().getString(KEYWORD);
     }
     @Override
     public void lazyLoad() {

@@ -29,6 +29,9 @@ import java.util.Objects;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
+    // Keyword and source are kept in the arguments, so that a page the system re-creates searches them again
+    private static final String KEYWORD = "keyword";
+    private static final String SOURCE_TWO = "sourceTwo";
     private HashMap<String, Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
@@ -36,12 +39,21 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private boolean is;
     private int pageOffset = 0;
 
+    public WallFragment(){
+    }
+
     public WallFragment(String string, boolean is){
         this.string = string;
         this.is = is;
+        Bundle args = new Bundle();
+        args.putString(KEYWORD, string);
+        args.putBoolean(SOURCE_TWO, is);
+        setArguments(args);
     }
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding viewBinds, FragmentActivity mActivity) {
+        string = getArguments().getString(KEYWORD);
+        is = getArguments().getBoolean(SOURCE_TWO);
         viewBinds.rv.setItemViewCacheSize(9999);
         viewBinds.srl.setOnRefreshListener(new RefreshListener(this, viewBinds));
         viewBinds.srl.setOnLoadMoreListener(refreshLayout -> {
@@ -51,16 +63,18 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onSuccess(int code, Object obj) {
                         String body = (String)obj;
-                        viewBinds.srl.finishLoadMore(true);
                         try {
                             map = new JsonParser().fromJson(body, new LoadTwoResponseToken().type);
                             map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadTwoDataToken().type);
                             listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadTwoListToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
-                            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+                            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
+                            viewBinds.srl.finishLoadMore(true);
                         } catch (ParseException | NullPointerException e) {
                             e.printStackTrace();
+                            pageOffset -=30;
+                            viewBinds.srl.finishLoadMore(false);
                         }
                     }
 
@@ -89,6 +103,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                     @Override
                     public void onFailure() {
+                        pageOffset -=30;
                         viewBinds.srl.finishLoadMore(false);
                     }
                 };
@@ -103,16 +118,18 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onSuccess(int code, Object obj) {
                         String body = (String)obj;
-                        viewBinds.srl.finishLoadMore(true);
                         try {
                             map = new JsonParser().fromJson(body, new LoadOneResponseToken().type);
                             map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadOneDataToken().type);
                             listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadOneListToken().type);
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
-                            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-listmap1.size(), listmap1.size());
+                            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
+                            viewBinds.srl.finishLoadMore(true);
                         } catch (ParseException | NullPointerException e) {
                             e.printStackTrace();
+                            pageOffset -=30;
+                            viewBinds.srl.finishLoadMore(false);
                         };
                     }
 
@@ -141,6 +158,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                     @Override
                     public void onFailure() {
+                        pageOffset -=30;
                         viewBinds.srl.finishLoadMore(false);
                     }
                 };
@@ -160,7 +178,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 @Override
                 public void onSuccess(int code, Object obj) {
                     String body = (String)obj;
-                    viewBinds.srl.finishRefresh(true);
                     try {
                         map = new JsonParser().fromJson(body, new RefreshTwoResponseToken().type);
                         map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().type);
@@ -170,8 +187,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
                         viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         viewBinds.rv.setAdapter(adapter);
+                        viewBinds.srl.finishRefresh(true);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        viewBinds.srl.finishRefresh(false);
                     }
                 }
 
@@ -214,7 +233,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 @Override
                 public void onSuccess(int code, Object obj) {
                     String body = (String)obj;
-                    viewBinds.srl.finishRefresh(true);
                     try {
                         map = new JsonParser().fromJson(body, new MapTypeToken().type);
                         map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneDataToken().type);
@@ -224,8 +242,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         adapter.setOnItemClickListener(new AtlasAdapterCallback(1));
                         viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         viewBinds.rv.setAdapter(adapter);
+                        viewBinds.srl.finishRefresh(true);
                     } catch (ParseException | NullPointerException e) {
                         e.printStackTrace();
+                        viewBinds.srl.finishRefresh(false);
                     };
                 }
 
