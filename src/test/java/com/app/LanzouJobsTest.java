@@ -121,6 +121,15 @@ public class LanzouJobsTest {
         settle();
         Loop.until(() -> tab.binding.rv.getVisibility() == View.VISIBLE && tab.binding.rv.getAdapter() != null);
         assertEquals(1 + PAGE.length() + 1, tab.binding.rv.getAdapter().getItemCount());
+        // An answer without the list shows retry too, and retry then loads again.
+        server.put("", "a.json", "{}");
+        tab.binding.srl.autoRefresh();
+        settle();
+        Loop.until(() -> tab.binding.layout.getVisibility() == View.VISIBLE);
+        server.put("", "a.json", PAGE);
+        tab.binding.sx.performClick();
+        settle();
+        Loop.until(() -> tab.binding.rv.getVisibility() == View.VISIBLE);
     }
 
     @Test

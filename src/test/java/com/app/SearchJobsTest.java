@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.browse.BrowserActivity;
 import com.app.browse.SearchActivity;
 import com.app.xxrjk.base.BaseAdapter;
+import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.ActivitySearchBinding;
 import com.app.xxrjk.databinding.ItemImageVxatBinding;
 import com.app.xxrjk.databinding.ItemMusicOneBinding;
@@ -188,15 +190,16 @@ public class SearchJobsTest {
         assertNull(f.binding.rv.getAdapter());
     }
 
-    // A configuration change re-creates the screen with the pages it had; a new search then lists again.
+    // A configuration change re-creates the screen and the pages it had; it drops them, and a new search lists again.
     @Test
-    public void aRecreatedScreenComesBackWithItsPagesAndSearchesAgain() throws Exception {
+    public void aRecreatedScreenDropsTheRestoredPagesAndSearchesAgain() throws Exception {
         server.put("0k", "a.json", "{\"\":[{\"\":\"s1\"}]}");
         search();
         controller.recreate();
         activity = controller.get();
         b = activity.getBinding();
         assertEquals("k", b.searchEdit.getText().toString());
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) assertFalse(page instanceof BaseFragment);
         pick(0);
         MusicOneFragment f = page(4, activity.musicOneFragment);
         Loop.until(() -> count(f.binding.rv) == 1);

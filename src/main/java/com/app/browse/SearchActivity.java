@@ -10,12 +10,14 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.xxrjk.adapter.SwitchListAdapter;
 import com.app.xxrjk.adapter.ViewPager2Adapter;
 import com.app.xxrjk.base.BaseActivity;
+import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.ActivitySearchBinding;
 import com.app.xxrjk.fragment.HlxAppFragment;
 import com.app.xxrjk.fragment.HlxSqAppFragment;
@@ -175,6 +177,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             }
             return false;
         });
+        // The pages come from a search, which builds them anew: those the system restored go
+        binding.viewpager.setSaveEnabled(false);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                if (page instanceof BaseFragment) restored.remove(page);
+            }
+            restored.commitNow();
+        }
         switchTab(String.valueOf(binding.switchButton.getText()),
                 String.valueOf(binding.searchEdit.getText()));
         initData();

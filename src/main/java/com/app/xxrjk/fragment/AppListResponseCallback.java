@@ -15,6 +15,8 @@ import com.app.xxrjk.adapter.AppListAdapter;
 import com.app.xxrjk.base.BaseAdapter;
 import com.app.xxrjk.databinding.FragmentAppListBinding;
 
+import java.util.Objects;
+
 public final class AppListResponseCallback extends HttpCallback {
 
     public final AppListCallback owner;
@@ -34,7 +36,7 @@ public final class AppListResponseCallback extends HttpCallback {
             viewBinds.layout.setVisibility(View.GONE);
             viewBinds.rv.setVisibility(View.VISIBLE);
             fg.map = new JsonParser().fromJson(body, new MapTypeToken().type);
-            fg.list = new JsonParser().fromJson(new JsonParser().toJson(fg.map.get(decryptText(""))), new ListMapTypeToken().type);
+            fg.list = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(fg.map.get(decryptText(""))), new ListMapTypeToken().type));
             fg.listmap.addAll(fg.list);
             viewBinds.srl.finishRefresh(true);
         } catch (ParseException | NullPointerException e) {

@@ -64,11 +64,6 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         setArguments(args);
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        string = getArguments().getString(KEYWORD);
-    }
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye = 0;
@@ -216,6 +211,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     @Override
     public void onInitView(
             Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity fragmentActivity) {
+        string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(new RefreshListener(this, binding, 0));

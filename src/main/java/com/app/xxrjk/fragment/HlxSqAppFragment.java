@@ -62,11 +62,6 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         setArguments(args);
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        string = getArguments().getString(KEYWORD);
-    }
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         ye += 20;
@@ -150,6 +145,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     @Override
     public void onInitView(
             Bundle savedInstanceState, FragmentMusicTwoBinding binding, FragmentActivity fragmentActivity) {
+        string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(

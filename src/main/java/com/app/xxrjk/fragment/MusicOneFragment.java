@@ -247,7 +247,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 public void onSuccess(int code, Object object) {
                     try {
                         HashMap<String, Object> o = new JsonParser().fromJson((String) object, new RefreshMapType().type);
-                        listmap = new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeRefreshString(""))), new ListType().type);
+                        listmap = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeRefreshString(""))), new ListType().type));
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new MusicOneAdapter(listmap);
                         adapter.setOnItemClickListener(new Listeners.ItemClickListener(MusicOneFragment.this));

@@ -41,17 +41,13 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        string = getArguments().getString(KEYWORD);
-    }
-    @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentVxatAppBinding binding, FragmentActivity activity) {
+        string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> refresh(binding, refreshLayout));
 

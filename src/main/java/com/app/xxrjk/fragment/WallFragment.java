@@ -181,7 +181,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     try {
                         map = new JsonParser().fromJson(body, new RefreshTwoResponseToken().type);
                         map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().type);
-                        listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoListToken().type);
+                        listmap = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoListToken().type));
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
@@ -236,7 +236,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     try {
                         map = new JsonParser().fromJson(body, new MapTypeToken().type);
                         map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneDataToken().type);
-                        listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneListToken().type);
+                        listmap = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneListToken().type));
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
                         adapter.setOnItemClickListener(new AtlasAdapterCallback(1));
