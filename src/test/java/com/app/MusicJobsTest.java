@@ -202,6 +202,13 @@ public class MusicJobsTest {
         idle(10);
         assertEquals(2, count(f.binding.rv));
         assertTrue(f.binding.rv.getLayoutManager() instanceof StaggeredGridLayoutManager);
+        // Re-created with its host, the page loads its keyword again
+        host.recreate();
+        HcWallFragment again = (HcWallFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        ShadowWebView web = shadowOf((HtmlWebView) ReflectionHelpers.getField(again, "webView"));
+        web.performSuccessfulPageLoadClientCallbacks();
+        idle(1000);
+        assertEquals("k1", web.getLastLoadedUrl());
     }
 
     @Test
@@ -246,11 +253,14 @@ public class MusicJobsTest {
         return fragment;
     }
 
+    private static ActivityController<AppCompatActivity> host;
+
     // Hosts the page in an activity of the app's theme; its first resume starts its first refresh.
     private static <F extends Fragment> F add(F fragment) {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = controller.setup().get();
+        host = controller;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
