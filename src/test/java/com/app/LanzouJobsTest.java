@@ -151,12 +151,13 @@ public class LanzouJobsTest {
     @Test
     public void aFailedLoadMoreInATabEndsAndKeepsThePage() throws Exception {
         AppListFragment tab = tab(0);
-        setPage(tab, "1");
-        tab.binding.srl.autoLoadMore();
+        // The first refresh fails too: the load-more starts once it has ended.
         Loop.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return tab.binding.srl.getState() != RefreshState.None;
+            return tab.binding.layout.getVisibility() == View.VISIBLE && tab.binding.srl.getState() == RefreshState.None;
         });
+        setPage(tab, "1");
+        assertTrue(tab.binding.srl.autoLoadMore());
         Loop.until(() -> {
             settle();
             return tab.binding.srl.getState() == RefreshState.None;
