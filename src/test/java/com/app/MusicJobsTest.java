@@ -274,7 +274,7 @@ public class MusicJobsTest {
     }
 
     // The rows the list is told were inserted, as "start+count"
-    private static List<String> inserted(RecyclerView rv) {
+    static List<String> inserted(RecyclerView rv) {
         List<String> ranges = new ArrayList<>();
         rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

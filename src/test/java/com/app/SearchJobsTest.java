@@ -39,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import testing.Loop;
@@ -136,11 +134,11 @@ public class SearchJobsTest {
         ItemImageVxatBinding row = (ItemImageVxatBinding) holder(rv, 1).binding;
         assertEquals("bb", row.name.getText().toString());
         assertEquals("bb", row.content.getText().toString());
-        List<Integer> inserted = inserted(rv);
+        List<String> inserted = MusicJobsTest.inserted(rv);
         f.binding.srl.autoLoadMore();
         idle(1000);
         Loop.until(() -> count(rv) == 3);
-        assertEquals(Arrays.asList(2, 1), inserted);
+        assertEquals(List.of("2+1"), inserted);
         assertTapOpensBrowser(rv, "aa");
     }
 
@@ -156,11 +154,11 @@ public class SearchJobsTest {
         ItemImageVxatBinding row = (ItemImageVxatBinding) holder(rv, 0).binding;
         assertEquals("x", row.name.getText().toString());
         assertEquals("xx", row.content.getText().toString());
-        List<Integer> inserted = inserted(rv);
+        List<String> inserted = MusicJobsTest.inserted(rv);
         f.binding.srl.autoLoadMore();
         idle(1000);
         Loop.until(() -> count(rv) == 3);
-        assertEquals(Arrays.asList(1, 2), inserted);
+        assertEquals(List.of("1+2"), inserted);
         assertTapOpensBrowser(rv, "x");
     }
 
@@ -279,19 +277,6 @@ public class SearchJobsTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    // The (start, count) pairs that the list's adapter announces as inserted rows.
-    private static List<Integer> inserted(RecyclerView rv) {
-        List<Integer> ranges = new ArrayList<>();
-        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                ranges.add(start);
-                ranges.add(count);
-            }
-        });
-        return ranges;
     }
 
     private static int count(RecyclerView rv) {

@@ -64,7 +64,6 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         setArguments(args);
     }
 
-
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye = 0;
 

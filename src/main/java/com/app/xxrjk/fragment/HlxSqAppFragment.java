@@ -62,7 +62,6 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         setArguments(args);
     }
 
-
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
         ye += 20;
 

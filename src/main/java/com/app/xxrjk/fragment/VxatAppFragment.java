@@ -39,7 +39,6 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         args.putString(KEYWORD, string);
         setArguments(args);
     }
-
     @Override
     public void lazyLoad() {
         binding.srl.autoRefresh();
