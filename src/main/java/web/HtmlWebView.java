@@ -7,7 +7,7 @@ import android.os.Message;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * An off-screen WebView: when a page has finished loading it hands the page's HTML, as the obj of
@@ -25,7 +25,7 @@ public class HtmlWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 // The script's result comes back as a JSON string literal
                 view.evaluateJavascript("document.documentElement.outerHTML", value ->
-                        htmlCallback.handleMessage(Message.obtain(null, 0, new JsonParser().fromJson(value, String.class))));
+                        htmlCallback.handleMessage(Message.obtain(null, 0, new Gson().fromJson(value, String.class))));
             }
         });
     }

@@ -13,7 +13,7 @@ import com.app.xxrjk.fragment.AppListResponseCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.CardStyler;
 
 /**
@@ -47,7 +47,7 @@ public final class AppItemClickListener implements BaseAdapter.OnItemClickListen
             intent.putExtra(AppListResponseCallback.decryptText(""), String.valueOf(map.get(AppListResponseCallback.decryptText(""))));
             intent.putExtra(AppListResponseCallback.decryptText(""), AppListResponseCallback.decryptText("") + map.get(AppListResponseCallback.decryptText("")));
             intent.putExtra(AppListResponseCallback.decryptText(""), AppListResponseCallback.decryptText("") + CardStyler.between(url, AppListResponseCallback.decryptText(""), AppListResponseCallback.decryptText("")) + AppListResponseCallback.decryptText("") + map.get(AppListResponseCallback.decryptText("")));
-            intent.putExtra(AppListResponseCallback.decryptText(""), new JsonParser().toJson(siblings));
+            intent.putExtra(AppListResponseCallback.decryptText(""), new Gson().toJson(siblings));
         }
         intent.putExtra(AppListResponseCallback.decryptText(""), source);
         context.startActivity(intent);

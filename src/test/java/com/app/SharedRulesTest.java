@@ -31,8 +31,8 @@ import java.util.List;
 
 import http.AtlasRequest;
 import http.HttpRequest;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import testing.Loop;
 import testing.ServerRule;
 import util.CardStyler;
@@ -116,17 +116,17 @@ public class SharedRulesTest {
     }
 
     @Test
-    public void jsonRoundTripsThroughATypeTokenAndBadJsonIsAParseException() {
-        JsonParser parser = new JsonParser();
+    public void jsonRoundTripsThroughATypeTokenAndBadJsonIsAJsonParseException() {
+        Gson gson = new Gson();
         String json = "[{\"name\":\"a\",\"size\":2.5},{\"name\":\"b\",\"tags\":[\"x\"]}]";
-        ArrayList<HashMap<String, Object>> list = parser.fromJson(json, new AppListToken().type);
+        ArrayList<HashMap<String, Object>> list = gson.fromJson(json, new AppListToken().getType());
         assertEquals("a", list.get(0).get("name"));
         assertEquals(2.5, list.get(0).get("size"));
         assertEquals(List.of("x"), list.get(1).get("tags"));
-        assertEquals(list, parser.fromJson(parser.toJson(list), new AppListToken().type));
-        assertEquals(list, parser.fromJson(parser.toJsonTree(list), new AppListToken().type));
+        assertEquals(list, gson.fromJson(gson.toJson(list), new AppListToken().getType()));
+        assertEquals(list, gson.fromJson(gson.toJsonTree(list), new AppListToken().getType()));
 
-        assertThrows(ParseException.class, () -> parser.fromJson("{\"name\":", new AppListToken().type));
+        assertThrows(JsonParseException.class, () -> gson.fromJson("{\"name\":", new AppListToken().getType()));
     }
 
     @Test

@@ -33,7 +33,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 
 import http.HttpRequest;
-import json.JsonParser;
+import com.google.gson.Gson;
 import parser.ImageUrlExtractor;
 import util.CardStyler;
 import util.HttpCallback;
@@ -100,7 +100,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
         binding.webview.setWebViewClient(new AppDetailsActivity$4());
 
-        list = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppDetailsActivity$1().type);
+        list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppDetailsActivity$1().getType());
         try {
             // pick up to five entries at random for the recommendation list
             if (list.size() < 5) {
@@ -278,7 +278,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                         .getStringExtra(stringDecrypt("", 100)), stringDecrypt("", 100),
                         stringDecrypt("", 100)) + stringDecrypt("", 100)
                         + listmap.get(position).get(stringDecrypt("", 100)));
-        intent.putExtra(stringDecrypt("", 100), new JsonParser().toJson(list));
+        intent.putExtra(stringDecrypt("", 100), new Gson().toJson(list));
         intent.putExtra(stringDecrypt("", 100), getIntent().getIntExtra(stringDecrypt("", 100), 0));
         startActivity(intent);
     }

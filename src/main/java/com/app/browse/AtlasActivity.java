@@ -18,10 +18,10 @@ import text.StringUtil;
 import http.AtlasRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.listener.AtlasAdapterCallback;
 import app.listener.ShareClickListener;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import util.CardStyler;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
@@ -49,7 +49,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	
 	private void initData() {
 		int pos = getIntent().getIntExtra(stringDecrypt("",78), 0);
-		getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new TypeCapture<HashMap<String, String>>(){}.type), new JsonParser().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), StringUtil.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new TypeCapture<HashMap<String, String>>(){}.type), getIntent().getStringExtra(stringDecrypt("",78)));
+		getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), StringUtil.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new TypeToken<HashMap<String, String>>(){}.getType()), getIntent().getStringExtra(stringDecrypt("",78)));
 	}
 	public static String stringDecrypt(String hex, int key) {
 		// 8位 十六进制转换为成byte[]

@@ -2,7 +2,7 @@ package com.app.browse;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class ConfigMapTypeToken extends TypeCapture<HashMap<String, Object>> {
+public final class ConfigMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -27,12 +27,12 @@ import java.util.TimerTask;
 
 import crypto.CipherUtils;
 import http.HttpRequest;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import listener.ImageClickListener;
 import listener.TimerTickRunnable;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import util.CardStyler;
 import util.HttpCallback;
@@ -118,77 +118,77 @@ CardStyler.loadingDialog.dismiss();
 try {
 if(response.contains(decryptString(""))){
 HashMap<String, Object> responseMap =
-new JsonParser().fromJson(response, new TypeCapture<HashMap<String, Object>>(){}.getType());
+new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
 HashMap<String, Object> dataMap =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(responseMap.get(decryptString(""))),
-new TypeCapture<HashMap<String, Object>>(){}.getType());
+new Gson().toJson(responseMap.get(decryptString(""))),
+new TypeToken<HashMap<String, Object>>(){}.getType());
 HashMap<String, Object> innerMap =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(dataMap.get(decryptString(""))),
-new TypeCapture<HashMap<String, Object>>(){}.getType());
+new Gson().toJson(dataMap.get(decryptString(""))),
+new TypeToken<HashMap<String, Object>>(){}.getType());
 config =
-new JsonParser()
+new Gson()
 .fromJson(
 String.valueOf(innerMap.get(decryptString(""))),
-new TypeCapture<HashMap<String, Object>>(){}.getType());
+new TypeToken<HashMap<String, Object>>(){}.getType());
 } else {
 config =
-new JsonParser()
+new Gson()
 .fromJson(
 CipherUtils.decrypt(
 response,
 decryptString(""),
 decryptString(""))
-,new TypeCapture<HashMap<String, Object>>(){}.getType());
+,new TypeToken<HashMap<String, Object>>(){}.getType());
 }
 inform =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 fourItem =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 task =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 banner =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 app_top =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 lanzou =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 homeTools =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 shortvideo_api =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 atlas_api =
-new JsonParser()
+new Gson()
 .fromJson(
-new JsonParser().toJson(config.get(decryptString(""))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.getType());
+new Gson().toJson(config.get(decryptString(""))),
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 TransitionManager.beginDelayedTransition(
 binding.getRoot(), new AutoTransition().setDuration(400));
 Glide.with(context)
@@ -206,7 +206,7 @@ String.valueOf(config.get(decryptString(""))));
 duration =
 Integer.parseInt(String.valueOf(config.get(decryptString(""))));
 timer.schedule(timerTask, 1000, 1000);
-} catch (ParseException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
+} catch (JsonParseException | NumberFormatException | NullPointerException | UnsupportedEncodingException e) {
 e.printStackTrace();
 tries++;
 if (tries >= MAX_TRIES) {

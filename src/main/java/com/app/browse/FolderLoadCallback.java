@@ -28,12 +28,12 @@ public final class FolderLoadCallback extends util.HttpCallback {
     	
             try {
                 LanzouFolderActivity activity = outer.activity;
-                activity.map = (HashMap) new json.JsonParser().fromJson(json, new MapTypeTokenD().type);
-                activity.list = (ArrayList) Objects.requireNonNull(new json.JsonParser().fromJson(new json.JsonParser().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().type));
+                activity.map = (HashMap) new com.google.gson.Gson().fromJson(json, new MapTypeTokenD().getType());
+                activity.list = (ArrayList) Objects.requireNonNull(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().getType()));
                 activity.listmap.addAll(activity.list);
                 ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
 
-            } catch (json.ParseException e) {
+            } catch (com.google.gson.JsonParseException e) {
                 e.printStackTrace();
                 ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
             } catch (NullPointerException e) {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonParser;
-import reflect.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import util.CardStyler;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
@@ -32,10 +32,10 @@ mFragments.add(
 new AppListFragment(
 String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 65))),
 i,
-new JsonParser().fromJson(
-new JsonParser().toJson(
+new Gson().fromJson(
+new Gson().toJson(
 FirstActivity.lanzou.get(i).get(stringDecrypt("", 65))),
-new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.type)));
+new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType())));
 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 65))));
 }
 mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);

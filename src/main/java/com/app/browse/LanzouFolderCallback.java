@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.HttpCallback;
 
 public final class LanzouFolderCallback extends HttpCallback {
@@ -24,13 +24,13 @@ public final class LanzouFolderCallback extends HttpCallback {
         String json = (String) result;
         try {
             this.owner.activity.binding.srl.finishLoadMore(true);
-            this.owner.activity.map1 = (HashMap) new JsonParser().fromJson(json, new MapTypeTokenLanzou().type);
-            this.owner.activity.listmap1 = (ArrayList) new JsonParser().fromJson(new JsonParser().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().type);
+            this.owner.activity.map1 = (HashMap) new Gson().fromJson(json, new MapTypeTokenLanzou().getType());
+            this.owner.activity.listmap1 = (ArrayList) new Gson().fromJson(new Gson().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().getType());
             TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(80).setDuration(400));
             this.owner.activity.listmap.addAll(this.owner.activity.listmap1);
             Objects.requireNonNull(this.owner.activity.binding.rv.getAdapter()).notifyItemRangeInserted(this.owner.activity.listmap.size() - this.owner.activity.listmap1.size(), this.owner.activity.listmap1.size());
         }
-        catch(ParseException | NullPointerException e) {
+        catch(JsonParseException | NullPointerException e) {
             e.printStackTrace();
             this.owner.activity.pg = String.valueOf(Integer.parseInt(this.owner.activity.pg) - 1);
             this.owner.activity.binding.srl.finishLoadMore(false);

@@ -3,7 +3,7 @@ package com.app.browse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class LanzouListTypeToken extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class LanzouListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

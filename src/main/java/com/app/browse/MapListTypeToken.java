@@ -3,5 +3,5 @@ package com.app.browse;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class MapListTypeToken extends reflect.TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

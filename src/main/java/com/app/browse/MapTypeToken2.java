@@ -2,5 +2,5 @@ package com.app.browse;
 
 import java.util.HashMap;
 
-public final class MapTypeToken2 extends reflect.TypeCapture<HashMap<String, Object>> {
+public final class MapTypeToken2 extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

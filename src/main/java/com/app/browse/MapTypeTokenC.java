@@ -2,5 +2,5 @@ package com.app.browse;
 
 import java.util.HashMap;
 
-public final class MapTypeTokenC extends reflect.TypeCapture<HashMap<String, Object>> {
+public final class MapTypeTokenC extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.listener.SearchItemClickListener;
 import util.CardStyler;
 import util.HttpCallback;
@@ -28,9 +28,9 @@ public final class SearchAppCallback extends HttpCallback {
         String json = (String) result;
         CardStyler.loadingDialog.dismiss();
         try {
-            this.owner.outer.map = (HashMap) new JsonParser().fromJson(json, new MapTypeToken().type);
-            this.owner.outer.listmap = (ArrayList) Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().type));
-        } catch (ParseException | NullPointerException e) {
+            this.owner.outer.map = (HashMap) new Gson().fromJson(json, new MapTypeToken().getType());
+            this.owner.outer.listmap = (ArrayList) Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().getType()));
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             return;
         }

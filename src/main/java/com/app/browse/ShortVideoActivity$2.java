@@ -2,7 +2,7 @@ package com.app.browse;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class ShortVideoActivity$2 extends TypeCapture<HashMap<String, String>> {
+public final class ShortVideoActivity$2 extends TypeToken<HashMap<String, String>> {
 }

@@ -2,7 +2,7 @@ package com.app.browse;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class ShortVideoActivity$4 extends TypeCapture<HashMap<String, String>> {
+public final class ShortVideoActivity$4 extends TypeToken<HashMap<String, String>> {
 }

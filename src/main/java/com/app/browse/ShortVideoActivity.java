@@ -17,7 +17,7 @@ import app.listener.ShortVideoItemClickListener;
 import http.AtlasRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import json.JsonParser;
+import com.google.gson.Gson;
 import text.StringUtil;
 import util.CardStyler;
 
@@ -47,7 +47,7 @@ AtlasRequest request = new AtlasRequest();
 	private void initData() {
 		int index = getIntent().getIntExtra(stringDecrypt("", 37), 0);
 		String url = String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37)));
-		getVideoUrl(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),(HashMap) new JsonParser().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new ShortVideoActivity$4().type),(HashMap) new JsonParser().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new ShortVideoActivity$2().type),getIntent().getStringExtra(stringDecrypt("", 37)));
+		getVideoUrl(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new ShortVideoActivity$4().getType()),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new ShortVideoActivity$2().getType()),getIntent().getStringExtra(stringDecrypt("", 37)));
 	}
 	
 	public static void goBack(ShortVideoActivity activity, View view) {

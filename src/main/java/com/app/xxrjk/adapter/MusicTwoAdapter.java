@@ -15,9 +15,9 @@ import java.util.HashMap;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
@@ -54,9 +54,9 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding b, HashMap<String, Object> dataList, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) b;
         binding.name.setText(String.valueOf(dataList.get(stringDecrypt("", 102))));
-        JsonParser jsonParser = new JsonParser();
-        binding.content.setText(Arrays.toString(((ArrayList) jsonParser.fromJson(jsonParser.toJsonTree(dataList.get(stringDecrypt("", 102))), new TypeCapture<ArrayList<String>>() {
-        }.type)).toArray(new String[0])));
+        Gson gson = new Gson();
+        binding.content.setText(Arrays.toString(((ArrayList) gson.fromJson(gson.toJsonTree(dataList.get(stringDecrypt("", 102))), new TypeToken<ArrayList<String>>() {
+        }.getType())).toArray(new String[0])));
         Glide.with(context).load(String.valueOf(dataList.get(stringDecrypt("", 102)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 

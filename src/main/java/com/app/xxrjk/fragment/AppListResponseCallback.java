@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.HttpCallback;
 import app.ui.AppItemClickListener;
 
@@ -35,11 +35,11 @@ public final class AppListResponseCallback extends HttpCallback {
             AppListFragment fg = o.fragment;
             viewBinds.layout.setVisibility(View.GONE);
             viewBinds.rv.setVisibility(View.VISIBLE);
-            fg.map = new JsonParser().fromJson(body, new MapTypeToken().type);
-            fg.list = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(fg.map.get(decryptText(""))), new ListMapTypeToken().type));
+            fg.map = new Gson().fromJson(body, new MapTypeToken().getType());
+            fg.list = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(fg.map.get(decryptText(""))), new ListMapTypeToken().getType()));
             fg.listmap.addAll(fg.list);
             viewBinds.srl.finishRefresh(true);
-        } catch (ParseException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             onFailure();
         }

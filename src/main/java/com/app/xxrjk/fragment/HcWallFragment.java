@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import handler.HtmlCallbackListener;
 import handler.WallItemClickListener;
 import app.listener.ForwardingCallback;
-import json.ParseException;
+import com.google.gson.JsonParseException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.CardStyler;
 import web.HtmlWebView;
@@ -88,7 +88,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         binding.rv.setLayoutManager(staggeredGridLayoutManager);
         binding.rv.setItemAnimator(new DefaultItemAnimator());
         binding.rv.setAdapter(hcWallAdapter);
-      } catch (ParseException | NullPointerException e) {
+      } catch (JsonParseException | NullPointerException e) {
         e.printStackTrace();
       }
     }

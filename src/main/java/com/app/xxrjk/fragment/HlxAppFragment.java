@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import util.HttpCallback;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import listener.RefreshListener;
 import app.listener.AppListCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -83,18 +83,18 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                 try {
                                     HashMap<String, Object> datamap =
-                                            new JsonParser().fromJson(object, new RefreshMapToken().type);
+                                            new Gson().fromJson(object, new RefreshMapToken().getType());
                                     listmap =
-                                            Objects.requireNonNull(new JsonParser()
+                                            Objects.requireNonNull(new Gson()
                                                     .fromJson(
-                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new RefreshListToken().type));
+                                                            new Gson().toJson(datamap.get(decodeResultKey())), new RefreshListToken().getType()));
                                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                     HlxAppAdapter adapter = new HlxAppAdapter(listmap);
                                     adapter.setOnItemClickListener(
                                             new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2());
                                     binding.rv.setAdapter(adapter);
                                     binding.getRoot().finishRefresh(true);
-                                } catch (ParseException | NullPointerException e) {
+                                } catch (JsonParseException | NullPointerException e) {
                                    e.printStackTrace();
                                    binding.getRoot().finishRefresh(false);
                                 }
@@ -150,11 +150,11 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                 try {
                                     HashMap<String, Object> datamap =
-                                            new JsonParser().fromJson(object, new LoadMapToken().type);
+                                            new Gson().fromJson(object, new LoadMapToken().getType());
                                     morelistmap =
-                                            new JsonParser()
+                                            new Gson()
                                                     .fromJson(
-                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new LoadListToken().type);
+                                                            new Gson().toJson(datamap.get(decodeResultKey())), new LoadListToken().getType());
 
 
                                     listmap.addAll(morelistmap);
@@ -166,7 +166,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                                                     listmap.size() - morelistmap.size(), morelistmap.size());
                                     binding.getRoot().finishLoadMore(true);
 
-                                } catch (ParseException | NullPointerException e) {
+                                } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     ye -= 20;
                                     binding.getRoot().finishLoadMore(false);

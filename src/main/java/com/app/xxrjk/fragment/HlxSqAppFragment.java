@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import util.HttpCallback;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import listener.LoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import http.HttpRequest;
@@ -84,11 +84,11 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                 try {
                                     HashMap<String, Object> datamap =
-                                            new JsonParser().fromJson(object, new SqLoadMapToken().type);
+                                            new Gson().fromJson(object, new SqLoadMapToken().getType());
                                     morelistmap =
-                                            new JsonParser()
+                                            new Gson()
                                                     .fromJson(
-                                                            new JsonParser().toJson(datamap.get(decodeResultKey())), new SqLoadListToken().type);
+                                                            new Gson().toJson(datamap.get(decodeResultKey())), new SqLoadListToken().getType());
 
 
                                     listmap.addAll(morelistmap);
@@ -100,7 +100,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                                                     listmap.size() - morelistmap.size(), morelistmap.size());
                                     binding.getRoot().finishLoadMore(true);
 
-                                } catch (ParseException | NullPointerException e) {
+                                } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     ye -= 20;
                                     binding.getRoot().finishLoadMore(false);
@@ -168,18 +168,18 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                             try {
                                                 HashMap<String, Object> datamap =
-                                                        new JsonParser().fromJson(object, new SqRefreshMapToken().type);
+                                                        new Gson().fromJson(object, new SqRefreshMapToken().getType());
                                                 listmap =
-                                                        Objects.requireNonNull(new JsonParser()
+                                                        Objects.requireNonNull(new Gson()
                                                                 .fromJson(
-                                                                        new JsonParser().toJson(datamap.get(decodeResultKey())), new SqRefreshListToken().type));
+                                                                        new Gson().toJson(datamap.get(decodeResultKey())), new SqRefreshListToken().getType()));
                                                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                                 HlxSqAppAdapter adapter = new HlxSqAppAdapter(listmap);
                                                 adapter.setOnItemClickListener(
                                                         new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
                                                 binding.rv.setAdapter(adapter);
                                                 binding.getRoot().finishRefresh(true);
-                                            } catch (ParseException | NullPointerException e) {
+                                            } catch (JsonParseException | NullPointerException e) {
                                                 e.printStackTrace();
                                                 binding.getRoot().finishRefresh(false);
                                             }

@@ -3,5 +3,5 @@ package com.app.xxrjk.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ListMapTypeToken extends reflect.TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class ListMapTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

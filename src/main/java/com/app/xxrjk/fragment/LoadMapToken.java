@@ -2,5 +2,5 @@ package com.app.xxrjk.fragment;
 
 import java.util.HashMap;
 
-public final class LoadMapToken extends reflect.TypeCapture<HashMap<String, Object>> {
+public final class LoadMapToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -7,8 +7,8 @@ import androidx.transition.TransitionManager;
 
 import java.util.Objects;
 
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.HttpCallback;
 
 import com.app.xxrjk.databinding.FragmentAppListBinding;
@@ -28,13 +28,13 @@ public final class LoadMoreResponseCallback extends HttpCallback {
         FragmentAppListBinding viewBinds = owner.binding;
         AppListFragment fg = owner.fragment;
         try {
-            fg.map1 = new JsonParser().fromJson((String) obj, new MapTypeToken().type);
-            fg.listmap1 = new JsonParser().fromJson(new JsonParser().toJson(fg.map1.get(AppListResponseCallback.decryptText(""))), new ListMapTypeToken().type);
+            fg.map1 = new Gson().fromJson((String) obj, new MapTypeToken().getType());
+            fg.listmap1 = new Gson().fromJson(new Gson().toJson(fg.map1.get(AppListResponseCallback.decryptText(""))), new ListMapTypeToken().getType());
             TransitionManager.beginDelayedTransition(viewBinds.rv, new Slide(Gravity.BOTTOM).setDuration(400));
             fg.listmap.addAll(fg.listmap1);
             Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(fg.listmap.size() - fg.listmap1.size(), fg.listmap1.size());
             viewBinds.srl.finishLoadMore(true);
-        } catch (ParseException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             onFailure();
         }

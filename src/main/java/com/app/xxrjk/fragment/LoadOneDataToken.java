@@ -2,7 +2,7 @@ package com.app.xxrjk.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class LoadOneDataToken extends TypeCapture<HashMap<String, Object>> {
+public final class LoadOneDataToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,7 +2,7 @@ package com.app.xxrjk.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class LoadTwoDataToken extends TypeCapture<HashMap<String, Object>> {
+public final class LoadTwoDataToken extends TypeToken<HashMap<String, Object>> {
 }

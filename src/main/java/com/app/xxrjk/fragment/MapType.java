@@ -2,7 +2,7 @@ package com.app.xxrjk.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class MapType extends TypeCapture<HashMap<String, Object>> {
+public final class MapType extends TypeToken<HashMap<String, Object>> {
 }

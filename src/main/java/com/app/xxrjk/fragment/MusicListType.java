@@ -3,7 +3,7 @@ package com.app.xxrjk.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class MusicListType extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class MusicListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

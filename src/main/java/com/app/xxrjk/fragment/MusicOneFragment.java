@@ -31,8 +31,8 @@ import java.util.Objects;
 import app.listener.DialogShowListener;
 import util.CardStyler;
 import util.HttpCallback;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import http.HttpRequest;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
@@ -59,7 +59,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public void onSuccess(int code, Object object) {
                 CardStyler.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> o = new JsonParser().fromJson((String) object, new DetailMapType().type);
+                    HashMap<String, Object> o = new Gson().fromJson((String) object, new DetailMapType().getType());
                     DialogMusicPlayBinding musicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     final BottomSheetDialog dialog = new BottomSheetDialog(context, com.google.android.material.R.style.Theme_Design_BottomSheetDialog);
                     dialog.setContentView(musicPlayBinding.getRoot());
@@ -82,7 +82,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         dialog.dismiss();
                     }
                     musicPlayBinding.button1.setOnClickListener(new Listeners.CloseClickListener(dialog));
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -246,14 +246,14 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 @Override
                 public void onSuccess(int code, Object object) {
                     try {
-                        HashMap<String, Object> o = new JsonParser().fromJson((String) object, new RefreshMapType().type);
-                        listmap = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeRefreshString(""))), new ListType().type));
+                        HashMap<String, Object> o = new Gson().fromJson((String) object, new RefreshMapType().getType());
+                        listmap = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(o.get(decodeRefreshString(""))), new ListType().getType()));
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new MusicOneAdapter(listmap);
                         adapter.setOnItemClickListener(new Listeners.ItemClickListener(MusicOneFragment.this));
                         binding.rv.setAdapter(adapter);
                         binding.getRoot().finishRefresh(true);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                         binding.getRoot().finishRefresh(false);
                     }
@@ -275,13 +275,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 @Override
                 public void onSuccess(int code, Object object) {
                     try {
-                        HashMap<String, Object> o = new JsonParser().fromJson((String) object, new MapType().type);
-                        morelistmap = new JsonParser().fromJson(new JsonParser().toJson(o.get(decodeLoadMoreString())), new MoreListType().type);
+                        HashMap<String, Object> o = new Gson().fromJson((String) object, new MapType().getType());
+                        morelistmap = new Gson().fromJson(new Gson().toJson(o.get(decodeLoadMoreString())), new MoreListType().getType());
                         listmap.addAll(morelistmap);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                         binding.getRoot().finishLoadMore(true);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                         page -= 1;
                         binding.getRoot().finishLoadMore(false);

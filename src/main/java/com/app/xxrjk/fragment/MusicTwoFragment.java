@@ -11,8 +11,8 @@ import androidx.transition.TransitionManager;
 
 import action.RefreshListener;
 import http.AtlasRequest;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.listener.AppListCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.HttpCallback;
@@ -83,13 +83,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(int code, Object data) {
                 String responseBody = (String) data;
                 try {
-                    listmap = new JsonParser().fromJson(responseBody, new MusicListType().type);
+                    listmap = new Gson().fromJson(responseBody, new MusicListType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adp = new MusicTwoAdapter(listmap);
                     adp.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(MusicTwoFragment.this));
                     binding.rv.setAdapter(adp);
                     binding.getRoot().finishRefresh(true);
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                     binding.getRoot().finishRefresh(false);
                 }
@@ -115,12 +115,12 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(int code, Object data) {
                 String responseBody = (String) data;
                 try {
-                    morelistmap = new JsonParser().fromJson(responseBody, new MoreMusicListType().type);
+                    morelistmap = new Gson().fromJson(responseBody, new MoreMusicListType().getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     binding.getRoot().finishLoadMore(true);
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                     ye--;
                     binding.getRoot().finishLoadMore(false);

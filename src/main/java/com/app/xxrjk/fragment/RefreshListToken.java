@@ -3,5 +3,5 @@ package com.app.xxrjk.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class RefreshListToken extends reflect.TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class RefreshListToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

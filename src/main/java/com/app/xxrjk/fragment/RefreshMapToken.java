@@ -2,5 +2,5 @@ package com.app.xxrjk.fragment;
 
 import java.util.HashMap;
 
-public final class RefreshMapToken extends reflect.TypeCapture<HashMap<String, Object>> {
+public final class RefreshMapToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -3,7 +3,7 @@ package com.app.xxrjk.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-public final class RefreshTwoListToken extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class RefreshTwoListToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -150,7 +150,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
             }
 
             b.button1.setOnClickListener(view -> dialog_exit.dismiss());
-        } catch (json.ParseException | NullPointerException e) {
+        } catch (com.google.gson.JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
     }

@@ -2,5 +2,5 @@ package com.app.xxrjk.fragment;
 
 import java.util.HashMap;
 
-public final class SqLoadMapToken extends reflect.TypeCapture<HashMap<String, Object>> {
+public final class SqLoadMapToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -17,8 +17,8 @@ import com.app.xxrjk.databinding.FragmentWallBinding;
 import util.HttpCallback;
 import http.HttpRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import click.StickerItemClickListener;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                 public void onSuccess(int responseCode, Object response) {
                     String data = (String) response;
                     try {
-                        listmap = new JsonParser().fromJson(data, new StickerListType().type);
+                        listmap = new Gson().fromJson(data, new StickerListType().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter stickerAdapter = new StickerAdapter(listmap);
                         stickerAdapter.setOnItemClickListener(new StickerItemClickListener());
@@ -93,7 +93,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                         binding.rv.setItemAnimator(new DefaultItemAnimator());
                         binding.rv.setAdapter(stickerAdapter);
                         binding.srl.finishRefresh(true);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                         binding.srl.finishRefresh(false);
                     }
@@ -143,12 +143,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             public void onSuccess(int responseCode, Object response) {
                 String data = (String) response;
                 try {
-                    listmap1 = new JsonParser().fromJson(data, new StickerMoreType().type);
+                    listmap1 = new Gson().fromJson(data, new StickerMoreType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     binding.srl.finishLoadMore(true);
-                } catch (ParseException | NullPointerException e) {
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                     ye = ye - 100;
                     binding.srl.finishLoadMore(false);

@@ -15,8 +15,8 @@ import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentTwoBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import reflect.TypeCapture;
-import json.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import app.listener.BrowserTaskClickListener;
 import listener.SearchClickListener;
 import listener.TabTitleCallback;
@@ -45,9 +45,9 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         CardStyler.applyCorners(context, binding.cardOne, 12, 12, 0, 0);
         CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-            Type type = new TypeCapture<ArrayList<HashMap<String, Object>>>() {
-            }.type;
-            mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))), i, new JsonParser().fromJson(new JsonParser().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))), type)));
+            Type type = new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType();
+            mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))), i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))), type)));
             titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",94))));
         }
         mAdapter = new ViewPager2Adapter(context, mFragments);

@@ -12,7 +12,7 @@ import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentVxatAppBinding;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import json.ParseException;
+import com.google.gson.JsonParseException;
 import http.HttpRequest;
 import util.HttpCallback;
 import util.CardStyler;
@@ -132,7 +132,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         binding.rv.setAdapter(adapter);
                     }
                     binding.srl.finishRefresh(true);
-                } catch (ParseException|NullPointerException|StringIndexOutOfBoundsException e) {
+                } catch (JsonParseException|NullPointerException|StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     binding.srl.finishRefresh(false);
                     if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
@@ -222,7 +222,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     }
                     binding.srl.finishLoadMore(true);
 
-                } catch (ParseException|NullPointerException|StringIndexOutOfBoundsException e) {
+                } catch (JsonParseException|NullPointerException|StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                     pageNumber--;
                     binding.srl.finishLoadMore(false);

@@ -9,8 +9,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import app.call.HttpCall;
-import json.JsonParser;
-import json.ParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.listener.AtlasAdapterCallback;
 import util.HttpCallback;
 import http.HttpRequest;
@@ -64,14 +64,14 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     public void onSuccess(int code, Object obj) {
                         String body = (String)obj;
                         try {
-                            map = new JsonParser().fromJson(body, new LoadTwoResponseToken().type);
-                            map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadTwoDataToken().type);
-                            listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadTwoListToken().type);
+                            map = new Gson().fromJson(body, new LoadTwoResponseToken().getType());
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new LoadTwoDataToken().getType());
+                            listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new LoadTwoListToken().getType());
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                             Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
                             viewBinds.srl.finishLoadMore(true);
-                        } catch (ParseException | NullPointerException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                             pageOffset -=30;
                             viewBinds.srl.finishLoadMore(false);
@@ -119,14 +119,14 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     public void onSuccess(int code, Object obj) {
                         String body = (String)obj;
                         try {
-                            map = new JsonParser().fromJson(body, new LoadOneResponseToken().type);
-                            map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadOneDataToken().type);
-                            listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new LoadOneListToken().type);
+                            map = new Gson().fromJson(body, new LoadOneResponseToken().getType());
+                            map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new LoadOneDataToken().getType());
+                            listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new LoadOneListToken().getType());
                             listmap.addAll(listmap1);
                             TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                             Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-listmap1.size(), listmap1.size());
                             viewBinds.srl.finishLoadMore(true);
-                        } catch (ParseException | NullPointerException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                             pageOffset -=30;
                             viewBinds.srl.finishLoadMore(false);
@@ -179,16 +179,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 public void onSuccess(int code, Object obj) {
                     String body = (String)obj;
                     try {
-                        map = new JsonParser().fromJson(body, new RefreshTwoResponseToken().type);
-                        map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().type);
-                        listmap = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshTwoListToken().type));
+                        map = new Gson().fromJson(body, new RefreshTwoResponseToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new RefreshTwoDataToken().getType());
+                        listmap = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new RefreshTwoListToken().getType()));
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
                         adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
                         viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         viewBinds.rv.setAdapter(adapter);
                         viewBinds.srl.finishRefresh(true);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                         viewBinds.srl.finishRefresh(false);
                     }
@@ -234,16 +234,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 public void onSuccess(int code, Object obj) {
                     String body = (String)obj;
                     try {
-                        map = new JsonParser().fromJson(body, new MapTypeToken().type);
-                        map = new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneDataToken().type);
-                        listmap = Objects.requireNonNull(new JsonParser().fromJson(new JsonParser().toJson(map.get(decryptText(""))), new RefreshOneListToken().type));
+                        map = new Gson().fromJson(body, new MapTypeToken().getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new RefreshOneDataToken().getType());
+                        listmap = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new RefreshOneListToken().getType()));
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallOneAdapter(listmap);
                         adapter.setOnItemClickListener(new AtlasAdapterCallback(1));
                         viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         viewBinds.rv.setAdapter(adapter);
                         viewBinds.srl.finishRefresh(true);
-                    } catch (ParseException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                         viewBinds.srl.finishRefresh(false);
                     };
