@@ -15,15 +15,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import callback.LoadMoreListener;
-import callback.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * type picks the fragment for refresh and load-more; item clicks ignore it. binding holds a view
  * binding for those two, but a String array when used for item clicks.
  */
-public final class AppListCallback implements BaseAdapter.OnItemClickListener, RefreshListener, LoadMoreListener {
+public final class AppListCallback implements BaseAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     public final Object binding;
     public final Object owner;
     public final int type;
@@ -42,30 +42,30 @@ public final class AppListCallback implements BaseAdapter.OnItemClickListener, R
         BrowserActivity.onSwitchItemClick((BrowserActivity) this.owner, (String[]) obj2, view, (HashMap) obj, i);
     }
 
-    @Override // callback.LoadMoreListener
-    public final void onLoadMore(RefreshLayout refreshEvent) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // Type 2 goes to HlxAppFragment and any other type to MusicTwoFragment; both expect a
         // FragmentMusicTwoBinding.
         switch (this.type) {
             case 2:
-                HlxAppFragment.loadNextPage((HlxAppFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshEvent);
+                HlxAppFragment.loadNextPage((HlxAppFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshLayout);
                 return;
             default:
-                MusicTwoFragment.dispatchLoadMore((MusicTwoFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshEvent);
+                MusicTwoFragment.dispatchLoadMore((MusicTwoFragment) this.owner, (FragmentMusicTwoBinding) this.binding, refreshLayout);
                 return;
         }
     }
 
-    @Override // callback.RefreshListener
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Type 1 refreshes AppListFragment. Everything else, including 2, refreshes
         // VxatAppFragment.
         switch (this.type) {
             case 1:
-                AppListFragment.onRefresh((AppListFragment) this.owner, (FragmentAppListBinding) this.binding, smartRefreshLayout);
+                AppListFragment.onRefresh((AppListFragment) this.owner, (FragmentAppListBinding) this.binding, (SmartRefreshLayout) refreshLayout);
                 return;
             default:
-                VxatAppFragment.refreshData((VxatAppFragment) this.owner, (FragmentVxatAppBinding) this.binding, smartRefreshLayout);
+                VxatAppFragment.refreshData((VxatAppFragment) this.owner, (FragmentVxatAppBinding) this.binding, refreshLayout);
                 return;
         }
     }

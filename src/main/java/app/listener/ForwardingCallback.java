@@ -14,17 +14,18 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
-import callback.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serves four listener interfaces. target is cast to a different type in each method,
  * so it must match the interface this instance is registered under, or a ClassCastException
  * follows.
  */
-public final class ForwardingCallback implements TabLayoutMediator.TabConfigurationStrategy, RefreshListener, BaseAdapter.OnItemClickListener, AccessibilityViewCommand {
+public final class ForwardingCallback implements TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener, BaseAdapter.OnItemClickListener, AccessibilityViewCommand {
     public final Object target;
 
     public ForwardingCallback(Object obj) {
@@ -49,8 +50,8 @@ public final class ForwardingCallback implements TabLayoutMediator.TabConfigurat
         SearchActivity.dispatchThirdTabTitle((SearchActivity) this.target, tab, i);
     }
 
-    @Override // callback.RefreshListener
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        HcWallFragment.handleRefresh((HcWallFragment) this.target, smartRefreshLayout);
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        HcWallFragment.handleRefresh((HcWallFragment) this.target, (SmartRefreshLayout) refreshLayout);
     }
 }

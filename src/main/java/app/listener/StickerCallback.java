@@ -9,7 +9,7 @@ import com.app.xxrjk.fragment.StickerFragment;
 
 import java.util.HashMap;
 
-import callback.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * String array or a FragmentWallBinding to match, so one instance serves only one of the two
  * roles.
  */
-public final class StickerCallback implements BaseAdapter.OnItemClickListener, LoadMoreListener {
+public final class StickerCallback implements BaseAdapter.OnItemClickListener, OnLoadMoreListener {
     public final Object activity;
     public final Object binding;
 
@@ -32,8 +32,8 @@ public final class StickerCallback implements BaseAdapter.OnItemClickListener, L
         ((DownActivity) this.activity).onSwitchItemClick((String[]) obj2, view, (HashMap) obj, i);
     }
 
-    @Override // callback.LoadMoreListener
-    public final void onLoadMore(RefreshLayout refreshEvent) {
-        StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshEvent);
+    @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        StickerFragment.loadMore((StickerFragment) this.activity, (FragmentWallBinding) this.binding, refreshLayout);
     }
 }
