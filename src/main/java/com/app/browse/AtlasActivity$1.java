@@ -10,6 +10,7 @@ import androidx.transition.TransitionManager;
 import java.util.concurrent.Executors;
 
 import app.listener.ViewClickListener;
+import app.listener.AtlasLoadTask2;
 import util.CardStyler;
 import util.HttpCallback;
 
@@ -26,7 +27,7 @@ public final class AtlasActivity$1 extends HttpCallback {
 			outer.binding.fab.setVisibility(View.VISIBLE);
 			String[] urls = CardStyler.replaceText(body, decryptString(""), "").split(decryptString(""));
 			for (final String urli : urls) {
-				androidx.constraintlayout.motion.widget.ufeddu628u640u642_2 task = new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(2, 
+				AtlasLoadTask2 task = new AtlasLoadTask2(2, 
 															this, urli);
 				Executors.newCachedThreadPool().execute(task);
 			}

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.ui.AppItemClickListener;
+import app.listener.FolderItemTabCallback;
 
 public final class FolderLoadCallback extends util.HttpCallback {
 
@@ -41,7 +42,7 @@ public final class FolderLoadCallback extends util.HttpCallback {
                 ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
             }
             BaseAdapter adp = new AppListAdapter(outer.activity.listmap);
-            adp.setOnItemClickListener(new androidx.core.view.ufeddu628u640u642_2(this));
+            adp.setOnItemClickListener(new FolderItemTabCallback(this));
             ((ActivityLanzouFolderBinding) outer.activity.binding).rv.setAdapter(adp);
     }
 

@@ -45,6 +45,7 @@ import listener.OverlayClickListener;
 import listener.TabTitleBinder;
 import app.listener.TaskClickListener;
 import app.listener.ThreeFragmentCallback;
+import app.listener.FolderItemTabCallback;
 import util.CardStyler;
 
 public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
@@ -315,7 +316,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 mediator = new TabLayoutMediator(
                         binding.tabs,
                         binding.viewpager,
-                        new androidx.core.view.ufeddu628u640u642_2(this));
+                        new FolderItemTabCallback(this));
                 mediator.attach();
             }
             if (type.equals(stringDecrypt("", 106))) {

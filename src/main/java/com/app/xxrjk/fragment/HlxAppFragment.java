@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import listener.RefreshListener;
 import app.listener.AppListCallback;
+import app.listener.HlxAppItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import http.HttpRequest;
 
@@ -91,7 +92,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                     HlxAppAdapter adapter = new HlxAppAdapter(listmap);
                                     adapter.setOnItemClickListener(
-                                            new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2());
+                                            new HlxAppItemClickListener());
                                     binding.rv.setAdapter(adapter);
                                     binding.getRoot().finishRefresh(true);
                                 } catch (JsonParseException | NullPointerException e) {

@@ -26,6 +26,7 @@ import com.google.gson.JsonParseException;
 import listener.LoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import http.HttpRequest;
+import app.listener.MarketItemClickListener;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -176,7 +177,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                                                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                                 HlxSqAppAdapter adapter = new HlxSqAppAdapter(listmap);
                                                 adapter.setOnItemClickListener(
-                                                        new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
+                                                        new MarketItemClickListener(1));
                                                 binding.rv.setAdapter(adapter);
                                                 binding.getRoot().finishRefresh(true);
                                             } catch (JsonParseException | NullPointerException e) {

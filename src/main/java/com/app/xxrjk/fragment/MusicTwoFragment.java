@@ -14,6 +14,7 @@ import http.AtlasRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import app.listener.AppListCallback;
+import app.listener.MusicTwoItemClickListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import util.HttpCallback;
 
@@ -86,7 +87,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     listmap = new Gson().fromJson(responseBody, new MusicListType().getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adp = new MusicTwoAdapter(listmap);
-                    adp.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(MusicTwoFragment.this));
+                    adp.setOnItemClickListener(new MusicTwoItemClickListener(MusicTwoFragment.this));
                     binding.rv.setAdapter(adp);
                     binding.getRoot().finishRefresh(true);
                 } catch (JsonParseException | NullPointerException e) {

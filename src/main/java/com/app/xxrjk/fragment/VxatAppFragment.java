@@ -20,6 +20,7 @@ import util.CardStyler;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import app.listener.MarketItemClickListener;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private String string;
@@ -128,7 +129,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         VxatAppAdapter adapter = new VxatAppAdapter(listmap);
-                        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.u62bu64au63au647_2(1));
+                        adapter.setOnItemClickListener(new MarketItemClickListener(1));
                         binding.rv.setAdapter(adapter);
                     }
                     binding.srl.finishRefresh(true);

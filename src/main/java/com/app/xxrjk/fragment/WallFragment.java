@@ -15,6 +15,7 @@ import app.listener.AtlasAdapterCallback;
 import util.HttpCallback;
 import http.HttpRequest;
 import app.ui.RefreshListener;
+import app.listener.WallTwoItemClickListener;
 
 import com.app.xxrjk.adapter.WallOneAdapter;
 import com.app.xxrjk.adapter.WallTwoAdapter;
@@ -184,7 +185,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         listmap = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new RefreshTwoListToken().getType()));
                         TransitionManager.beginDelayedTransition(viewBinds.rv, new AutoTransition());
                         BaseAdapter adapter = new WallTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new androidx.concurrent.futures.ufeafufeb5u62aufedd_2());
+                        adapter.setOnItemClickListener(new WallTwoItemClickListener());
                         viewBinds.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         viewBinds.rv.setAdapter(adapter);
                         viewBinds.srl.finishRefresh(true);

@@ -1,4 +1,4 @@
-package androidx.core.view;
+package app.listener;
 
 import android.view.View;
 
@@ -15,10 +15,10 @@ import java.util.HashMap;
  * FolderLoadCallback) and the web-sniff tabs' titles (target a SearchActivity). target must match the
  * interface this instance is registered under, or a ClassCastException follows.
  */
-public final class ufeddu628u640u642_2 implements TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener {
+public final class FolderItemTabCallback implements TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener {
     public final Object target;
 
-    public ufeddu628u640u642_2(Object obj) {
+    public FolderItemTabCallback(Object obj) {
         this.target = obj;
     }
 

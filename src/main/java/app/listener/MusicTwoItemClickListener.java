@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package app.listener;
 
 import android.view.View;
 
@@ -9,10 +9,10 @@ import com.app.xxrjk.fragment.MusicTwoFragment;
  * Item click of MusicTwoFragment's songs. The fragment holds a player's fields but no method that
  * plays a song, so a tap does nothing.
  */
-public final class ufeddu628u640u642_2 implements BaseAdapter.OnItemClickListener {
+public final class MusicTwoItemClickListener implements BaseAdapter.OnItemClickListener {
     public final MusicTwoFragment owner;
 
-    public ufeddu628u640u642_2(MusicTwoFragment owner) {
+    public MusicTwoItemClickListener(MusicTwoFragment owner) {
         this.owner = owner;
     }
 

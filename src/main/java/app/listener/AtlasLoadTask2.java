@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget;
+package app.listener;
 
 import com.app.browse.AtlasActivity$1;
 import com.app.browse.AtlasCallback2;
@@ -11,12 +11,12 @@ import util.CryptoUtil;
  * address and hands the answer to an AtlasCallback2 holding the same address. Only kind 2 is
  * created.
  */
-public final class ufeddu628u640u642_2 implements Runnable {
+public final class AtlasLoadTask2 implements Runnable {
     public final int kind;
     public final AtlasActivity$1 holder;
     public final String url;
 
-    public ufeddu628u640u642_2(final int kind, final AtlasActivity$1 holder, final String url) {
+    public AtlasLoadTask2(final int kind, final AtlasActivity$1 holder, final String url) {
         this.kind = kind;
         this.holder = holder;
         this.url = url;

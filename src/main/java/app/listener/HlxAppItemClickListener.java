@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package app.listener;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,22 +9,16 @@ import com.app.xxrjk.base.BaseAdapter;
 import java.util.HashMap;
 
 /**
- * The app's row listener for the market lists (VxatAppFragment, HlxSqAppFragment), filed under a
- * library package by the build. kind 1, the only kind built, opens the tapped row's link in
- * BrowserActivity, as the app's other row listeners do.
+ * The row listener for HlxAppFragment: opens the tapped app's link in BrowserActivity, as the
+ * app's other row listeners do.
  */
-public final class u62bu64au63au647_2 implements BaseAdapter.OnItemClickListener {
-    public final int kind;
-
-    public u62bu64au63au647_2(int i) {
-        this.kind = i;
-    }
+public final class HlxAppItemClickListener implements BaseAdapter.OnItemClickListener {
 
     @Override // com.app.xxrjk.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
         // Items must be HashMap instances.
         Intent intent = new Intent(view.getContext(), BrowserActivity.class);
-        intent.putExtra(stringDecrypt("", 57), String.valueOf(((HashMap) obj).get(stringDecrypt("", 57))));
+        intent.putExtra(stringDecrypt("", 23), String.valueOf(((HashMap) obj).get(stringDecrypt("", 23))));
         view.getContext().startActivity(intent);
     }
 
@@ -37,8 +31,8 @@ public final class u62bu64au63au647_2 implements BaseAdapter.OnItemClickListener
             for (int i = 0; i < len; i++) {
                 bytes[i] = (byte) ("".indexOf(chars[i * 2]) << 4 | "".indexOf(chars[(i * 2) + 1]));
             }
-            byte mask = (byte) (key ^ 71);
-            byte prev = (byte) (bytes[0] ^ 26);
+            byte mask = (byte) (key ^ 38);
+            byte prev = (byte) (bytes[0] ^ 91);
             bytes[0] = prev;
             for (int i2 = 1; i2 < len; i2++) {
                 byte ff = (byte) ((bytes[i2] ^ prev) ^ mask);
