@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import http.AtlasRequest;
+import http.FormRequest;
 import http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -84,7 +84,7 @@ public class SharedRulesTest {
     public void failedAndRelativeRequestsEndInFailureOnMainThread() throws Exception {
         server.put("list", "a.json", "[]");
         assertEquals(List.of("failure"), run(request(new HttpRequest(), "missing"), 1).events);
-        assertEquals(List.of("failure"), run(request(new AtlasRequest(), "missing"), 1).events);
+        assertEquals(List.of("failure"), run(request(new FormRequest(), "missing"), 1).events);
         assertEquals(List.of("failure"), run(request(new HttpRequest(), null), 1).events);
 
         System.clearProperty("app.server");
@@ -106,7 +106,7 @@ public class SharedRulesTest {
         withQuery.addHeader("User-Agent", "test");
         assertEquals("héllo", run(withQuery, 1).result);
 
-        AtlasRequest form = request(new AtlasRequest(), "list/page");
+        FormRequest form = request(new FormRequest(), "list/page");
         form.addParam("k", "v w");
         assertEquals("héllo", run(form, 1).result);
 

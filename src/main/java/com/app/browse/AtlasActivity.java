@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import text.StringUtil;
-import http.AtlasRequest;
+import http.FormRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import com.google.gson.Gson;
@@ -39,7 +39,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			request.build().enqueue(new AtlasActivity$1(this));
 		}
 		if (toast.equals(stringDecrypt("",78))){
-			AtlasRequest request = new AtlasRequest();
+			FormRequest request = new FormRequest();
 			request.headers = headers;
 			request.params = params;
 			request.url = url;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.AtlasRequest;
+import http.FormRequest;
 import http.HttpRequest;
 import util.CardStyler;
 
@@ -225,7 +225,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                                 e.printStackTrace();
                             }
 
-                            AtlasRequest re = new AtlasRequest();
+                            FormRequest re = new FormRequest();
                             re.url = decryptString("") + extract(
                                     Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))),
                                     decryptString(""), decryptString("")
@@ -306,7 +306,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         try {
                             extract(content, decryptString(""), decryptString(""));
 
-                            AtlasRequest re = new AtlasRequest();
+                            FormRequest re = new FormRequest();
                             re.url = decryptString("") + extract(
                                     Objects.requireNonNull(getIntent().getStringExtra(decryptString(""))),
                                     decryptString(""), decryptString("")

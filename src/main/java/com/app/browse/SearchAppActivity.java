@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.listener.ActivityClickListener;
-import http.AtlasRequest;
+import http.FormRequest;
 import http.HttpRequest;
 import util.CardStyler;
 
@@ -63,7 +63,7 @@ HttpRequest request = new HttpRequest();
 	String urlfileurl = CardStyler.replaceText(((String)response), decryptString(""), decryptString(""));
 
 							
-AtlasRequest request = new AtlasRequest();
+FormRequest request = new FormRequest();
 	request.url = decryptString("")+CardStyler.replaceText(url, decryptString(""), decryptString(""))+decryptString("");request.addParam(decryptString(""),CardStyler.replaceText(urlfileurl, decryptString(""), decryptString("")));
 	request.addParam(decryptString(""),String.valueOf(binding.searchText.getText()));
 		request.build().enqueue(new 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.listener.NavClickListener;
 import app.listener.ShortVideoItemClickListener;
-import http.AtlasRequest;
+import http.FormRequest;
 import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ HttpRequest request = new HttpRequest();
 		}
 		if (responseMode.equals(stringDecrypt("", 37))) {
 						
-AtlasRequest request = new AtlasRequest();
+FormRequest request = new FormRequest();
 	request.headers = header;request.params = params;
 	request.url = url;
 		request.build().enqueue(new ShortVideoActivity$3(this));

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.FragmentActivity;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import http.AtlasRequest;
+import http.FormRequest;
 import http.HttpRequest;
 import app.listener.AppListCallback;
 import app.listener.ClickListener;
@@ -118,7 +118,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             e.printStackTrace();
                         }
                         //继续请求当前目录下文件
-                        AtlasRequest atlasRequest = new AtlasRequest();
+                        FormRequest atlasRequest = new FormRequest();
                         atlasRequest.url = decryptText("")+CardStyler.between(str, decryptText(""),decryptText(""))+decryptText("");
                         atlasRequest.addHeader(decryptText(""),WebSettings.getDefaultUserAgent(context));
                         atlasRequest.addParam(decryptText(""),lx);
@@ -166,7 +166,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         String data = CardStyler.between(string, decryptPageText(""), decryptPageText(""));
 
                         //继续请求当前目录下文件
-                        AtlasRequest atlasRequest = new AtlasRequest();
+                        FormRequest atlasRequest = new FormRequest();
                         atlasRequest.url = decryptPageText("")+CardStyler.between(str, decryptPageText(""),decryptPageText(""))+decryptPageText("");
                         atlasRequest.addHeader(decryptPageText(""),WebSettings.getDefaultUserAgent(context));
                         atlasRequest.addParam(decryptPageText(""),lx);

@@ -10,7 +10,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import action.RefreshListener;
-import http.AtlasRequest;
+import http.FormRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import app.listener.AppListCallback;
@@ -73,7 +73,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void refreshData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye = 1;
-        AtlasRequest request = new AtlasRequest();
+        FormRequest request = new FormRequest();
         request.url = stringDecrypt("", 37);
         request.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
         request.addParam(stringDecrypt("", 37), String.valueOf(ye));
@@ -105,7 +105,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void loadMoreData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         ye++;
-        AtlasRequest request = new AtlasRequest();
+        FormRequest request = new FormRequest();
         request.url = stringDecrypt("", 37);
         request.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
         request.addParam(stringDecrypt("", 37), String.valueOf(ye));

@@ -1,7 +1,7 @@
 package http;
 
 /** The same request with its params sent as a form POST. */
-public class AtlasRequest extends HttpRequest {
+public class FormRequest extends HttpRequest {
     @Override
     boolean isForm() {
         return true;
