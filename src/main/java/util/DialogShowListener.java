@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Wires the buttons of the dialog that shows a raw response (ShortVideoActivity$1): the positive
+ * Wires the buttons of the dialog that shows a raw response (ShortVideoActivity.GetListCallback): the positive
  * one copies the text and closes the dialog; the negative one keeps its default close.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {

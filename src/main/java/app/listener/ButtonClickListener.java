@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.browse.AaaActivity;
 import com.app.browse.AtlasActivity;
-import com.app.browse.AtlasActivity$3;
+import com.app.browse.AtlasActivity.PostListCallback;
 import com.app.browse.DownActivity;
 import com.app.xxrjk.fragment.ThreeFragment;
 import com.arialyy.aria.core.Aria;
@@ -34,7 +34,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.id;
         Object obj = this.owner;
-        // Id picks the owner type: 0 AaaActivity, 1 AtlasActivity$3, 2 ThreeFragment, 3
+        // Id picks the owner type: 0 AaaActivity, 1 AtlasActivity.PostListCallback, 2 ThreeFragment, 3
         // AlertDialog, and any other id SearchInputHolder.
         switch (i) {
             case 0:
@@ -42,14 +42,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Queue a download for every entry in listmap, then show the download screen.
-                AtlasActivity$3 atlasHandler = (AtlasActivity$3) obj;
+                PostListCallback atlasHandler = (PostListCallback) obj;
                 // listmap.size() is read again on each pass. An empty list queues nothing.
                 for (int i2 = 0; i2 < atlasHandler.this$0.listmap.size(); i2++) {
                     AtlasActivity atlasActivity = atlasHandler.this$0;
                     // The same map value is both the download URL and the extend field. The file
                     // name adds the index i2 after the formatted time, so entries queued in the
                     // same click get different paths.
-                    Aria.download(atlasActivity.context).load(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(AtlasActivity$3.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(AtlasActivity$3.decryptString("766871")))).setFilePath(FileUtil.downloadPath() + AtlasActivity$3.decryptString("2c") + atlasActivity.getString(2131755063) + AtlasActivity$3.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(AtlasActivity$3.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + AtlasActivity$3.decryptString("2d317166")).create();
+                    Aria.download(atlasActivity.context).load(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(PostListCallback.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(PostListCallback.decryptString("766871")))).setFilePath(FileUtil.downloadPath() + PostListCallback.decryptString("2c") + atlasActivity.getString(2131755063) + PostListCallback.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(PostListCallback.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + PostListCallback.decryptString("2d317166")).create();
                 }
                 // Runs after the loop, so the download screen opens even when listmap is empty.
                 atlasHandler.this$0.startActivity(new Intent(atlasHandler.this$0.context, DownActivity.class));

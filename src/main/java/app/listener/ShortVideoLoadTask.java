@@ -2,29 +2,29 @@ package app.listener;
 
 import http.HttpRequest;
 import util.CryptoUtil;
-import com.app.browse.ShortVideoActivity$1;
+import com.app.browse.ShortVideoActivity.GetListCallback;
 
 /**
- * Same steps as AtlasLoadTask, using ShortVideoActivity$1 strings and a ShortVideoCallback.
+ * Same steps as AtlasLoadTask, using ShortVideoActivity.GetListCallback strings and a ShortVideoCallback.
  */
 public final class ShortVideoLoadTask implements Runnable {
-    public final ShortVideoActivity$1 activity;
+    public final GetListCallback activity;
     public final String url;
 
-    public ShortVideoLoadTask(ShortVideoActivity$1 owner, String str) {
+    public ShortVideoLoadTask(GetListCallback owner, String str) {
         this.activity = owner;
         this.url = str;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ShortVideoActivity$1 owner = this.activity;
+        GetListCallback owner = this.activity;
         // Throws NullPointerException on a null owner before the request is built.
         owner.getClass();
         HttpRequest httpRequest = new HttpRequest();
         // The separator is removed from url everywhere, then the prefix is added before
         // decrypting.
-        httpRequest.url = CryptoUtil.decrypt(ShortVideoActivity$1.decryptString("29607c78") + this.url.replace(ShortVideoActivity$1.decryptString("1d"), ""));
+        httpRequest.url = CryptoUtil.decrypt(GetListCallback.decryptString("29607c78") + this.url.replace(GetListCallback.decryptString("1d"), ""));
         httpRequest.build().enqueue(new com.app.browse.ShortVideoCallback(owner, this.url));
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.graphics.Bitmap;
 
-import com.app.browse.ShortVideoActivity$3;
+import com.app.browse.ShortVideoActivity.PostListCallback;
 import com.app.browse.ShortVideoCallback2;
 import com.app.xxrjk.adapter.VideoSniffAdapter;
 import com.app.xxrjk.databinding.ItemVideoSniffBinding;
@@ -32,13 +32,13 @@ public final class VideoSniffTask implements Runnable {
         Object holderValue = this.holder;
         switch (type) {
             case 0:
-                ShortVideoActivity$3 callback = (ShortVideoActivity$3) holderValue;
+                PostListCallback callback = (PostListCallback) holderValue;
 
                 String text = (String) dataValue;
                 HttpRequest request = new HttpRequest();
                 // A marker substring is stripped and a fixed prefix added before decryption yields
                 // the request url.
-                request.url = CryptoUtil.decrypt(ShortVideoActivity$3.decryptString("6f7c6064") + text.replace(ShortVideoActivity$3.decryptString("5b"), ""));
+                request.url = CryptoUtil.decrypt(PostListCallback.decryptString("6f7c6064") + text.replace(PostListCallback.decryptString("5b"), ""));
                 // enqueue returns at once. The callback receives the original text, not the
                 // decrypted url.
                 request.build().enqueue(new ShortVideoCallback2(callback, text));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.app.browse.AtlasActivity$1;
+import com.app.browse.AtlasActivity.GetListCallback;
 import com.app.browse.DownActivity;
 import com.app.browse.LanzouFolderActivity;
 import com.app.xxrjk.fragment.FourFragment;
@@ -31,24 +31,24 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PasswordHolder passwordHolder;
-        AtlasActivity$1 atlasCallback;
+        GetListCallback atlasCallback;
         int type = this.kind;
 
         Object host = this.target;
         switch (type) {
             case 0:
-                atlasCallback = (AtlasActivity$1) host;
+                atlasCallback = (GetListCallback) host;
                 // Queues one download per listmap entry. The entry's value is both the download
                 // source and the extension field.
                 for (int i = 0; i < atlasCallback.outer.listmap.size(); i++) {
                     // The file name ends with the formatted time plus the loop index, so entries
                     // queued within the same time value still get distinct paths.
                     Aria.download(atlasCallback.outer.context)
-                            .load(String.valueOf(atlasCallback.outer.listmap.get(i).get(AtlasActivity$1.decryptString("561a03"))))
+                            .load(String.valueOf(atlasCallback.outer.listmap.get(i).get(GetListCallback.decryptString("561a03"))))
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
-                            .setExtendField(String.valueOf(atlasCallback.outer.listmap.get(i).get(AtlasActivity$1.decryptString("561a03"))))
-                            .setFilePath(FileUtil.downloadPath() + AtlasActivity$1.decryptString("0c") + atlasCallback.outer.getString(2131755063) + AtlasActivity$1.decryptString("0cd76338447313b57b39111b1f55") + new SimpleDateFormat(AtlasActivity$1.decryptString("6b1d785d1d5d431d")).format(new Date()) + i + AtlasActivity$1.decryptString("0d430314"))
+                            .setExtendField(String.valueOf(atlasCallback.outer.listmap.get(i).get(GetListCallback.decryptString("561a03"))))
+                            .setFilePath(FileUtil.downloadPath() + GetListCallback.decryptString("0c") + atlasCallback.outer.getString(2131755063) + GetListCallback.decryptString("0cd76338447313b57b39111b1f55") + new SimpleDateFormat(GetListCallback.decryptString("6b1d785d1d5d431d")).format(new Date()) + i + GetListCallback.decryptString("0d430314"))
                             .create();
                 }
                 // The download screen opens after the loop, even when listmap is empty and nothing

@@ -19,14 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.app.browse.AtlasActivity;
-import com.app.browse.AtlasActivity$1;
-import com.app.browse.AtlasActivity$3;
 import com.app.browse.DownActivity;
 import com.app.browse.FirstActivity;
 import com.app.browse.R;
 import com.app.browse.ShortVideoActivity;
-import com.app.browse.ShortVideoActivity$1;
-import com.app.browse.ShortVideoActivity$3;
 import com.app.xxrjk.adapter.ShortVideoAdapter;
 
 import org.junit.Before;
@@ -112,7 +108,7 @@ public class MediaJobsTest {
     public void albumFirstModeProbesEachAddressAndShowsTheList() throws Exception {
         AtlasActivity a = start(AtlasActivity.class);
         server.put("", "a.txt", "abc");
-        new AtlasActivity$1(a).onSuccess(200, "xy");
+        new AtlasActivity.GetListCallback(a).onSuccess(200, "xy");
         assertProbedItems(a.binding.rv, a.shortVideoAdapter, 2, "3");
         assertEquals(View.VISIBLE, a.binding.fab.getVisibility());
     }
@@ -121,7 +117,7 @@ public class MediaJobsTest {
     public void albumSecondModeLoadsEachAddressThroughTheLoadTask() throws Exception {
         AtlasActivity a = start(AtlasActivity.class);
         server.put("", "a.txt", "abcd");
-        new AtlasActivity$3(a).onSuccess(200, "xyz");
+        new AtlasActivity.PostListCallback(a).onSuccess(200, "xyz");
         assertProbedItems(a.binding.rv, a.shortVideoAdapter, 3, "4");
         assertEquals(View.VISIBLE, a.binding.fab.getVisibility());
     }
@@ -130,7 +126,7 @@ public class MediaJobsTest {
     public void downloadAllHandsTheListOnAndOpensTheDownloadScreen() throws Exception {
         AtlasActivity a = start(AtlasActivity.class);
         server.put("", "a.txt", "abc");
-        new AtlasActivity$1(a).onSuccess(200, "x");
+        new AtlasActivity.GetListCallback(a).onSuccess(200, "x");
         Loop.until(() -> a.shortVideoAdapter.getItemCount() == 1);
         a.binding.fab.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -140,7 +136,7 @@ public class MediaJobsTest {
     @Test
     public void secondModeDownloadAllOpensTheDownloadScreenEvenWhenNothingLoaded() {
         AtlasActivity a = start(AtlasActivity.class);
-        new AtlasActivity$3(a).onSuccess(200, "");
+        new AtlasActivity.PostListCallback(a).onSuccess(200, "");
         a.binding.fab.performClick();
         assertEquals(DownActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -157,8 +153,8 @@ public class MediaJobsTest {
     @Test
     public void failedProbeAddsNoItem() throws Exception {
         AtlasActivity a = start(AtlasActivity.class);
-        new AtlasActivity$1(a).onSuccess(200, "xy");
-        new AtlasActivity$3(a).onSuccess(200, "xy");
+        new AtlasActivity.GetListCallback(a).onSuccess(200, "xy");
+        new AtlasActivity.PostListCallback(a).onSuccess(200, "xy");
         Thread.sleep(1000);
         Loop.until(() -> true);
         assertEquals(0, a.shortVideoAdapter.getItemCount());
@@ -177,7 +173,7 @@ public class MediaJobsTest {
     public void shortVideoFirstModeShowsTheResponseAndProbesEachAddress() throws Exception {
         ShortVideoActivity a = start(ShortVideoActivity.class);
         server.put("", "a.txt", "abc");
-        new ShortVideoActivity$1(a).onSuccess(200, "xy");
+        new ShortVideoActivity.GetListCallback(a).onSuccess(200, "xy");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
@@ -193,7 +189,7 @@ public class MediaJobsTest {
     public void shortVideoSecondModeSniffsEachAddress() throws Exception {
         ShortVideoActivity a = start(ShortVideoActivity.class);
         server.put("", "a.txt", "abcd");
-        new ShortVideoActivity$3(a).onSuccess(200, "xyz");
+        new ShortVideoActivity.PostListCallback(a).onSuccess(200, "xyz");
         assertProbedItems(a.binding.rv, a.shortVideoAdapter, 3, "4");
     }
 }

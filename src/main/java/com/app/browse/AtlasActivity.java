@@ -1,10 +1,14 @@
 package com.app.browse;
 
+import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import com.app.xxrjk.adapter.ShortVideoAdapter;
 import com.app.xxrjk.base.BaseActivity;
@@ -13,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Executors;
 
 import text.StringUtil;
 import http.FormRequest;
@@ -20,9 +25,14 @@ import http.HttpRequest;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import com.google.gson.Gson;
 import app.listener.AtlasAdapterCallback;
+import app.listener.AtlasLoadTask;
+import app.listener.AtlasLoadTask2;
+import app.listener.ButtonClickListener;
 import app.listener.ShareClickListener;
+import app.listener.ViewClickListener;
 import com.google.gson.reflect.TypeToken;
 import util.CardStyler;
+import util.HttpCallback;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	
@@ -36,14 +46,14 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			request.headers = headers;
 			request.params = params;
 			request.url = url + StringUtil.encode(json);
-			request.build().enqueue(new AtlasActivity$1(this));
+			request.build().enqueue(new GetListCallback(this));
 		}
 		if (toast.equals(stringDecrypt("",78))){
 			FormRequest request = new FormRequest();
 			request.headers = headers;
 			request.params = params;
 			request.url = url;
-			request.build().enqueue(new AtlasActivity$3(this));
+			request.build().enqueue(new PostListCallback(this));
 		}
 	}
 	
@@ -161,4 +171,121 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		initData();
 	}
 	
+	public static final class GetListCallback extends HttpCallback {
+		@Override
+		@SuppressLint("SimpleDateFormat")
+		public void onSuccess(int code, Object result) {
+			String body = (String) result;
+			try{
+			if(body.contains(decryptString(""))) {
+				TransitionManager.beginDelayedTransition(outer.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+			
+				outer.binding.rv.setVisibility(View.VISIBLE);
+				outer.binding.fab.setVisibility(View.VISIBLE);
+				String[] urls = CardStyler.replaceText(body, decryptString(""), "").split(decryptString(""));
+				for (final String urli : urls) {
+					AtlasLoadTask2 task = new AtlasLoadTask2(2, 
+																this, urli);
+					Executors.newCachedThreadPool().execute(task);
+				}
+				outer.binding.fab.setOnClickListener(new ViewClickListener(0, this));
+			}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+	
+	
+		public GetListCallback(AtlasActivity activity){super(1); this.outer=activity; this.this$0=activity;}
+		public final AtlasActivity outer;
+		public final AtlasActivity this$0;
+		@Override
+		public void onFailure() {
+			}public static String decryptString(String encryptedText) { 
+			byte[] decryptedBytes = null;
+	try {
+		 int len = encryptedText.length() / 2; 
+		   byte[] encryptedBytes = null; 
+		   char[] achar = encryptedText.toCharArray();       
+		   int i, j;      
+		   encryptedBytes = new byte[len];       
+		   for(i = 0; i < len; i++) { 
+		    j = i * 2;     
+		    encryptedBytes[i] = (byte)("".indexOf(achar[j]) << 4 |  
+		                "".indexOf(achar[j+1])); 
+		   }      
+		   decryptedBytes = new byte[len]; 
+		   decryptedBytes[0] = (byte) (0x22 ^ encryptedBytes[0]); 
+		   byte lastDecryptedByte = decryptedBytes[0]; 
+		   for (i = 1; i < len; i++) {            
+		    decryptedBytes[i] = (byte) (lastDecryptedByte ^ encryptedBytes[i] ^ 0x3A);           
+		    lastDecryptedByte = decryptedBytes[i];    
+		   } return new String(decryptedBytes, ""); 
+	} catch (Exception e) {
+	
+		e.printStackTrace();
+	
+		return ""; }
+	        
+		}
+	}
+	
+	public static final class PostListCallback extends HttpCallback {
+		@Override
+		@SuppressLint("SimpleDateFormat")
+		public void onSuccess(int code, Object result) {
+			String body = (String) result;
+			try{
+			if(body.contains(decryptString(""))) {
+				TransitionManager.beginDelayedTransition(this$0.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+			
+				this$0.binding.rv.setVisibility(View.VISIBLE);
+				this$0.binding.fab.setVisibility(View.VISIBLE);
+				String[] urls = CardStyler.replaceText(body, decryptString(""), "").split(decryptString(""));
+				for (final String urli : urls) {
+					AtlasLoadTask task = new AtlasLoadTask(
+																this, urli);
+					Executors.newCachedThreadPool().execute(task);
+				}
+				this$0.binding.fab.setOnClickListener(new ButtonClickListener(1, this));
+			}
+			}catch(Exception e){
+				e.printStackTrace();
+			}
+		}
+	
+	
+		public PostListCallback(AtlasActivity activity){super(1); this.this$0=activity; this.activity=activity;}
+		public final AtlasActivity activity;
+		public final AtlasActivity this$0;
+		@Override
+		public void onFailure() {
+			}public static String decryptString(String encryptedText) { 
+			byte[] decryptedBytes = null;
+	try {
+		 int len = encryptedText.length() / 2; 
+		   byte[] encryptedBytes = null; 
+		   char[] achar = encryptedText.toCharArray();       
+		   int i, j;      
+		   encryptedBytes = new byte[len];       
+		   for(i = 0; i < len; i++) { 
+		    j = i * 2;     
+		    encryptedBytes[i] = (byte)("".indexOf(achar[j]) << 4 |  
+		                "".indexOf(achar[j+1])); 
+		   }      
+		   decryptedBytes = new byte[len]; 
+		   decryptedBytes[0] = (byte) (0x5B ^ encryptedBytes[0]); 
+		   byte lastDecryptedByte = decryptedBytes[0]; 
+		   for (i = 1; i < len; i++) {            
+		    decryptedBytes[i] = (byte) (lastDecryptedByte ^ encryptedBytes[i] ^ 0x11);           
+		    lastDecryptedByte = decryptedBytes[i];    
+		   } return new String(decryptedBytes, ""); 
+	} catch (Exception e) {
+	
+		e.printStackTrace();
+	
+		return ""; }
+	        
+		}
+	}
 }

@@ -1,15 +1,17 @@
 package com.app.browse;
 
+import com.app.browse.AtlasActivity.PostListCallback;
+
 import app.listener.ResultPostTask;
 import util.HttpCallback;
 
 public final class AtlasCallback extends HttpCallback {
     public final String path;
-    public final AtlasActivity$3 owner;
+    public final PostListCallback owner;
 
-    public AtlasCallback(final AtlasActivity$3 atlasActivity$3, final String path) {
+    public AtlasCallback(final PostListCallback owner, final String path) {
         super(0);
-        this.owner = atlasActivity$3;
+        this.owner = owner;
         this.path = path;
     }
 

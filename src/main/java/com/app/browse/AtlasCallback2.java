@@ -1,10 +1,12 @@
 package com.app.browse;
 
+import com.app.browse.AtlasActivity.GetListCallback;
+
 public final class AtlasCallback2 extends util.HttpCallback {
 
-    public final AtlasActivity$1 outer;
+    public final GetListCallback outer;
 
-    public AtlasCallback2(final AtlasActivity$1 outer, final java.lang.String tag) {
+    public AtlasCallback2(final GetListCallback outer, final java.lang.String tag) {
         super(0);
         this.outer = outer;
             this.tag = tag;

@@ -1,15 +1,17 @@
 package com.app.browse;
 
+import com.app.browse.ShortVideoActivity.GetListCallback;
+
 import listener.VideoResultTask;
 import util.HttpCallback;
 
 public final class ShortVideoCallback extends HttpCallback {
     public final String url;
-    public final ShortVideoActivity$1 owner;
+    public final GetListCallback owner;
 
-    public ShortVideoCallback(final ShortVideoActivity$1 shortVideoActivity$1, final String url) {
+    public ShortVideoCallback(final GetListCallback owner, final String url) {
         super(0);
-        this.owner = shortVideoActivity$1;
+        this.owner = owner;
         this.url = url;
     }
 

@@ -1,10 +1,12 @@
 package com.app.browse;
 
+import com.app.browse.ShortVideoActivity.PostListCallback;
+
 public final class ShortVideoCallback2 extends util.HttpCallback {
 
-    public final ShortVideoActivity$3 outer;
+    public final PostListCallback outer;
 
-    public ShortVideoCallback2(final ShortVideoActivity$3 outer, final java.lang.String tag) {
+    public ShortVideoCallback2(final PostListCallback outer, final java.lang.String tag) {
         super(0);
         this.outer = outer;
             this.tag = tag;
