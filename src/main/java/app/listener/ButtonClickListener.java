@@ -44,15 +44,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Queue a download for every entry in listmap, then show the download screen.
                 PostListCallback atlasHandler = (PostListCallback) obj;
                 // listmap.size() is read again on each pass. An empty list queues nothing.
-                for (int i2 = 0; i2 < atlasHandler.this$0.listmap.size(); i2++) {
-                    AtlasActivity atlasActivity = atlasHandler.this$0;
+                for (int i2 = 0; i2 < atlasHandler.outer.listmap.size(); i2++) {
+                    AtlasActivity atlasActivity = atlasHandler.outer;
                     // The same map value is both the download URL and the extend field. The file
                     // name adds the index i2 after the formatted time, so entries queued in the
                     // same click get different paths.
                     Aria.download(atlasActivity.context).load(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(PostListCallback.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(PostListCallback.decryptString("766871")))).setFilePath(FileUtil.downloadPath() + PostListCallback.decryptString("2c") + atlasActivity.getString(2131755063) + PostListCallback.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(PostListCallback.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + PostListCallback.decryptString("2d317166")).create();
                 }
                 // Runs after the loop, so the download screen opens even when listmap is empty.
-                atlasHandler.this$0.startActivity(new Intent(atlasHandler.this$0.context, DownActivity.class));
+                atlasHandler.outer.startActivity(new Intent(atlasHandler.outer.context, DownActivity.class));
                 return;
             case 2:
                 ThreeFragment.shareApp((ThreeFragment) obj, view);

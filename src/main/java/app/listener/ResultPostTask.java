@@ -54,7 +54,7 @@ public final class ResultPostTask implements Runnable {
                     hashMap.put(AtlasCallback.decryptText("4d1f06"), CryptoUtil.decrypt(AtlasCallback.decryptText("5004181c") + url.replace(AtlasCallback.decryptText("64"), "")));
                     hashMap.put(AtlasCallback.decryptText("4c15110d"), parts[0]);
                     hashMap.put(AtlasCallback.decryptText("4b020b07"), parts[1]);
-                    atlasCallback.owner.this$0.shortVideoAdapter.addData(hashMap);
+                    atlasCallback.owner.outer.shortVideoAdapter.addData(hashMap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -67,7 +67,7 @@ public final class ResultPostTask implements Runnable {
                     hashMap2.put(ShortVideoCallback2.stringDecrypt("69736a"), CryptoUtil.decrypt(ShortVideoCallback2.stringDecrypt("74687470") + url.replace(ShortVideoCallback2.stringDecrypt("40"), "")));
                     hashMap2.put(ShortVideoCallback2.stringDecrypt("68797d61"), parts[0]);
                     hashMap2.put(ShortVideoCallback2.stringDecrypt("6f6e676b"), parts[1]);
-                    shortVideoCallback2.outer.this$0.shortVideoAdapter.addData(hashMap2);
+                    shortVideoCallback2.outer.outer.shortVideoAdapter.addData(hashMap2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

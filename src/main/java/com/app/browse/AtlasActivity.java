@@ -196,9 +196,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		}
 	
 	
-		public GetListCallback(AtlasActivity activity){super(1); this.outer=activity; this.this$0=activity;}
+		public GetListCallback(AtlasActivity activity){super(1); this.outer=activity;}
 		public final AtlasActivity outer;
-		public final AtlasActivity this$0;
 		@Override
 		public void onFailure() {
 			}public static String decryptString(String encryptedText) { 
@@ -237,17 +236,17 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 			String body = (String) result;
 			try{
 			if(body.contains(decryptString(""))) {
-				TransitionManager.beginDelayedTransition(this$0.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
+				TransitionManager.beginDelayedTransition(outer.binding.getRoot(), new Slide(Gravity.BOTTOM).setDuration(400));
 			
-				this$0.binding.rv.setVisibility(View.VISIBLE);
-				this$0.binding.fab.setVisibility(View.VISIBLE);
+				outer.binding.rv.setVisibility(View.VISIBLE);
+				outer.binding.fab.setVisibility(View.VISIBLE);
 				String[] urls = CardStyler.replaceText(body, decryptString(""), "").split(decryptString(""));
 				for (final String urli : urls) {
 					AtlasLoadTask task = new AtlasLoadTask(
 																this, urli);
 					Executors.newCachedThreadPool().execute(task);
 				}
-				this$0.binding.fab.setOnClickListener(new ButtonClickListener(1, this));
+				outer.binding.fab.setOnClickListener(new ButtonClickListener(1, this));
 			}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -255,9 +254,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 		}
 	
 	
-		public PostListCallback(AtlasActivity activity){super(1); this.this$0=activity; this.activity=activity;}
-		public final AtlasActivity activity;
-		public final AtlasActivity this$0;
+		public PostListCallback(AtlasActivity activity){super(1); this.outer=activity;}
+		public final AtlasActivity outer;
 		@Override
 		public void onFailure() {
 			}public static String decryptString(String encryptedText) { 

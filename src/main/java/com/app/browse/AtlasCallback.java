@@ -18,7 +18,7 @@ public final class AtlasCallback extends HttpCallback {
     @Override
     public final void onSuccess(int code, Object result) {
         String[] results = (String[]) result;
-        this.owner.activity.runOnUiThread(new ResultPostTask(this, this.path, results, 0));
+        this.owner.outer.runOnUiThread(new ResultPostTask(this, this.path, results, 0));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class AtlasCallback2 extends util.HttpCallback {
     public final void onSuccess(int code, Object result) {
     	String[] data  = (String[])result;
     	
-                outer.this$0.runOnUiThread(new app.listener.ShortVideoTask(this,tag,data,0));
+                outer.outer.runOnUiThread(new app.listener.ShortVideoTask(this,tag,data,0));
             
     }
 

@@ -157,9 +157,8 @@ try {
 		}
 	
 	
-		public GetListCallback(ShortVideoActivity activity){super(1); this.outer=activity; this.activity=activity;}
+		public GetListCallback(ShortVideoActivity activity){super(1); this.outer=activity;}
 		public final ShortVideoActivity outer;
-		public final ShortVideoActivity activity;
 		@Override
 		public void onFailure() {
 			}public static String decryptString(String encryptedText) { 
@@ -208,9 +207,8 @@ try {
 		}
 	
 	
-		public PostListCallback(ShortVideoActivity activity){super(1); this.outer=activity; this.this$0=activity;}
+		public PostListCallback(ShortVideoActivity activity){super(1); this.outer=activity;}
 		public final ShortVideoActivity outer;
-		public final ShortVideoActivity this$0;
 		@Override
 		public void onFailure() {
 			}public static String decryptString(String encryptedText) { 

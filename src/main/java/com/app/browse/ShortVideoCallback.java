@@ -18,7 +18,7 @@ public final class ShortVideoCallback extends HttpCallback {
     @Override
     public final void onSuccess(int code, Object result) {
         String[] results = (String[]) result;
-        this.owner.activity.runOnUiThread(new VideoResultTask(this, this.url, results, 0));
+        this.owner.outer.runOnUiThread(new VideoResultTask(this, this.url, results, 0));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ShortVideoCallback2 extends util.HttpCallback {
 
     	String[] data  = (String[])result;
     	
-                outer.this$0.runOnUiThread(new app.listener.ResultPostTask(this,tag,data,1));
+                outer.outer.runOnUiThread(new app.listener.ResultPostTask(this,tag,data,1));
     }
     @Override
     public final void onFailure() {
