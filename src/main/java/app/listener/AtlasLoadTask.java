@@ -10,17 +10,17 @@ import com.app.browse.AtlasCallback;
  * AtlasCallback holding the same url.
  */
 public final class AtlasLoadTask implements Runnable {
-    public final PostListCallback activity;
+    public final PostListCallback owner;
     public final String url;
 
     public AtlasLoadTask(PostListCallback owner, String str) {
-        this.activity = owner;
+        this.owner = owner;
         this.url = str;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        PostListCallback owner = this.activity;
+        PostListCallback owner = this.owner;
         // Throws NullPointerException on a null owner before any request is built.
         owner.getClass();
         HttpRequest httpRequest = new HttpRequest();

@@ -8,17 +8,17 @@ import com.app.browse.ShortVideoActivity.GetListCallback;
  * Same steps as AtlasLoadTask, using ShortVideoActivity.GetListCallback strings and a ShortVideoCallback.
  */
 public final class ShortVideoLoadTask implements Runnable {
-    public final GetListCallback activity;
+    public final GetListCallback owner;
     public final String url;
 
     public ShortVideoLoadTask(GetListCallback owner, String str) {
-        this.activity = owner;
+        this.owner = owner;
         this.url = str;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        GetListCallback owner = this.activity;
+        GetListCallback owner = this.owner;
         // Throws NullPointerException on a null owner before the request is built.
         owner.getClass();
         HttpRequest httpRequest = new HttpRequest();

@@ -40,15 +40,15 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	public ShortVideoAdapter shortVideoAdapter;
 	
 	public ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private void getVideoUrl(String url, String toast, HashMap<String, String> headers , HashMap<String, String> params, String json) {
-		if (toast.equals(stringDecrypt("",78))){
+	private void requestList(String url, String requestMode, HashMap<String, String> headers , HashMap<String, String> params, String input) {
+		if (requestMode.equals(stringDecrypt("",78))){
 			HttpRequest request = new HttpRequest();
 			request.headers = headers;
 			request.params = params;
-			request.url = url + StringUtil.encode(json);
+			request.url = url + StringUtil.encode(input);
 			request.build().enqueue(new GetListCallback(this));
 		}
-		if (toast.equals(stringDecrypt("",78))){
+		if (requestMode.equals(stringDecrypt("",78))){
 			FormRequest request = new FormRequest();
 			request.headers = headers;
 			request.params = params;
@@ -59,7 +59,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	
 	private void initData() {
 		int pos = getIntent().getIntExtra(stringDecrypt("",78), 0);
-		getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), StringUtil.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new TypeToken<HashMap<String, String>>(){}.getType()), getIntent().getStringExtra(stringDecrypt("",78)));
+		requestList(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get(pos).get(stringDecrypt("",78))).replace(stringDecrypt("",78), StringUtil.encode(getIntent().getStringExtra(stringDecrypt("",78)))) , new TypeToken<HashMap<String, String>>(){}.getType()), getIntent().getStringExtra(stringDecrypt("",78)));
 	}
 	public static String stringDecrypt(String hex, int key) {
 		// 8位 十六进制转换为成byte[]

@@ -164,7 +164,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 			alert.setMessage(stringDecrypt("", 39));
 			alert.setOnShowListener((DialogInterface dialog) -> {
 				final Button buttonDown = alert.getButton(AlertDialog.BUTTON_POSITIVE);
-				final Button buttonClose = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
+				final Button buttonOpen = alert.getButton(AlertDialog.BUTTON_NEGATIVE);
 				final Button buttonCopy = alert.getButton(AlertDialog.BUTTON_NEUTRAL);
 				buttonDown.setOnClickListener(new View.OnClickListener() {public void onClick(View v){
 						alert.dismiss();
@@ -173,7 +173,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 						startActivity(new Intent(context, DownActivity.class));
 					}
 				});
-				buttonClose.setOnClickListener(new AlertClickListener(this, alert, url, 0));
+				buttonOpen.setOnClickListener(new AlertClickListener(this, alert, url, 0));
 				buttonCopy.setOnClickListener(new View.OnClickListener() {public void onClick(View v){
 						alert.dismiss();
 						((ClipboardManager)context.getSystemService(stringDecrypt("", 39))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 39), url));
@@ -196,9 +196,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 			_item.put(stringDecrypt("", 39), desc[i]);
 			listmap.add(_item);
 		}
-		SwitchListAdapter _data = new SwitchListAdapter(listmap);
-		_data.setOnItemClickListener(new AppListCallback(0, this, parents));
-		binding.switchRv.setAdapter(_data);
+		SwitchListAdapter adapter = new SwitchListAdapter(listmap);
+		adapter.setOnItemClickListener(new AppListCallback(0, this, parents));
+		binding.switchRv.setAdapter(adapter);
 		binding.switchLayout.setOnClickListener(new TaskClickListener(this, 1));
 		binding.iconCard.setOnClickListener(new ClickListener(0, this));
 		initData();

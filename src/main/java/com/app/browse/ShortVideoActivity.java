@@ -39,15 +39,15 @@ private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	
 	
 	
-	private void getVideoUrl(String url,String responseMode,HashMap<String, String> header,HashMap<String, String> params,String inputsrt) {
-		if (responseMode.equals(stringDecrypt("", 37))) {
+	private void requestList(String url,String requestMode,HashMap<String, String> header,HashMap<String, String> params,String input) {
+		if (requestMode.equals(stringDecrypt("", 37))) {
 								
 HttpRequest request = new HttpRequest();
 	request.headers = header;request.params = params;
-	request.url = new StringBuilder().append(url).append(StringUtil.encode(inputsrt)).toString();
+	request.url = url + StringUtil.encode(input);
 		request.build().enqueue(new GetListCallback(this));
 		}
-		if (responseMode.equals(stringDecrypt("", 37))) {
+		if (requestMode.equals(stringDecrypt("", 37))) {
 						
 FormRequest request = new FormRequest();
 	request.headers = header;request.params = params;
@@ -59,7 +59,7 @@ FormRequest request = new FormRequest();
 	private void initData() {
 		int index = getIntent().getIntExtra(stringDecrypt("", 37), 0);
 		String url = String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37)));
-		getVideoUrl(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new TypeToken<HashMap<String, String>>(){}.getType()),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new TypeToken<HashMap<String, String>>(){}.getType()),getIntent().getStringExtra(stringDecrypt("", 37)));
+		requestList(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new TypeToken<HashMap<String, String>>(){}.getType()),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new TypeToken<HashMap<String, String>>(){}.getType()),getIntent().getStringExtra(stringDecrypt("", 37)));
 	}
 	
 	public static void goBack(ShortVideoActivity activity, View view) {
