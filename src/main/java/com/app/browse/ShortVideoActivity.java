@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import text.StringUtil;
 import util.CardStyler;
-import util.DialogShowListener;
+import util.CopyTextShowListener;
 import util.HttpCallback;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding>{
@@ -138,7 +138,7 @@ try {
 		.create();
 	dialog.setTitle("");
 	dialog.setMessage(((String)response));
-	dialog.setOnShowListener(new DialogShowListener(dialog,context,((String)response)));
+	dialog.setOnShowListener(new CopyTextShowListener(dialog,context,((String)response)));
 	dialog.show();
 	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 	params.width = context.getResources().getDisplayMetrics().widthPixels/10*9;

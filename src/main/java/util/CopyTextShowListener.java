@@ -11,12 +11,12 @@ import androidx.appcompat.app.AlertDialog;
  * Wires the buttons of the dialog that shows a raw response (ShortVideoActivity.GetListCallback): the positive
  * one copies the text and closes the dialog; the negative one keeps its default close.
  */
-public final class DialogShowListener implements DialogInterface.OnShowListener {
+public final class CopyTextShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final Context context;
     public final String text;
 
-    public DialogShowListener(final AlertDialog dialog, final Context context, final String text) {
+    public CopyTextShowListener(final AlertDialog dialog, final Context context, final String text) {
         this.dialog = dialog;
         this.context = context;
         this.text = text;
