@@ -11,12 +11,12 @@ import com.app.browse.AaaActivity;
 import com.app.browse.AtlasActivity;
 import com.app.browse.AtlasActivity.PostListCallback;
 import com.app.browse.DownActivity;
+import com.app.browse.R;
 import com.app.xxrjk.fragment.ThreeFragment;
 import com.arialyy.aria.core.Aria;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 
 import util.FileUtil;
 import widget.SearchInputHolder;
@@ -49,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The same map value is both the download URL and the extend field. The file
                     // name adds the index i2 after the formatted time, so entries queued in the
                     // same click get different paths.
-                    Aria.download(atlasActivity.context).load(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(PostListCallback.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) atlasActivity.listmap.get(i2)).get(PostListCallback.decryptString("766871")))).setFilePath(FileUtil.downloadPath() + PostListCallback.decryptString("2c") + atlasActivity.getString(2131755063) + PostListCallback.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(PostListCallback.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + PostListCallback.decryptString("2d317166")).create();
+                    Aria.download(atlasActivity.context).load(String.valueOf(atlasActivity.listmap.get(i2).get(PostListCallback.decryptString("766871")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(atlasActivity.listmap.get(i2).get(PostListCallback.decryptString("766871")))).setFilePath(FileUtil.downloadPath() + PostListCallback.decryptString("2c") + atlasActivity.getString(R.string.app_name) + PostListCallback.decryptString("2ca5114a360161c7094b63696d27") + new SimpleDateFormat(PostListCallback.decryptString("4b6f0a2f6f2f316f")).format(new Date()) + i2 + PostListCallback.decryptString("2d317166")).create();
                 }
                 // Runs after the loop, so the download screen opens even when listmap is empty.
                 atlasHandler.outer.startActivity(new Intent(atlasHandler.outer.context, DownActivity.class));

@@ -7,6 +7,7 @@ import android.view.View;
 import com.app.browse.AtlasActivity.GetListCallback;
 import com.app.browse.DownActivity;
 import com.app.browse.LanzouFolderActivity;
+import com.app.browse.R;
 import com.app.xxrjk.fragment.FourFragment;
 import com.arialyy.aria.core.Aria;
 
@@ -48,7 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
                             .setExtendField(String.valueOf(atlasCallback.outer.listmap.get(i).get(GetListCallback.decryptString("561a03"))))
-                            .setFilePath(FileUtil.downloadPath() + GetListCallback.decryptString("0c") + atlasCallback.outer.getString(2131755063) + GetListCallback.decryptString("0cd76338447313b57b39111b1f55") + new SimpleDateFormat(GetListCallback.decryptString("6b1d785d1d5d431d")).format(new Date()) + i + GetListCallback.decryptString("0d430314"))
+                            .setFilePath(FileUtil.downloadPath() + GetListCallback.decryptString("0c") + atlasCallback.outer.getString(R.string.app_name) + GetListCallback.decryptString("0cd76338447313b57b39111b1f55") + new SimpleDateFormat(GetListCallback.decryptString("6b1d785d1d5d431d")).format(new Date()) + i + GetListCallback.decryptString("0d430314"))
                             .create();
                 }
                 // The download screen opens after the loop, even when listmap is empty and nothing

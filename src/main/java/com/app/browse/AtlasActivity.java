@@ -153,7 +153,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		immersionBar.transparentStatusBar();
-		immersionBar.statusBarColor(2131034148);
+		immersionBar.statusBarColor(R.color.window_background);
 		immersionBar.transparentNavigationBar();
 		immersionBar.autoDarkModeEnable(false);
 		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);

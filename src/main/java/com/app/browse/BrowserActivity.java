@@ -135,7 +135,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		immersionBar.transparentStatusBar();
-		immersionBar.statusBarColor(2131034148);
+		immersionBar.statusBarColor(R.color.window_background);
 		immersionBar.transparentNavigationBar();
 		immersionBar.autoDarkModeEnable(false);
 		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
@@ -145,7 +145,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 		CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		mAgentWeb = AgentWeb.with(this)
 			.setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(-1, -1))
-			.useDefaultIndicator(getResources().getColor(2131034168))
+			.useDefaultIndicator(getResources().getColor(R.color.colorPrimary))
 			.setWebChromeClient(mWebChromeClient)
 			.setWebViewClient(mWebViewClient)
 			.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DERECT)
@@ -169,7 +169,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 				buttonDown.setOnClickListener(new View.OnClickListener() {public void onClick(View v){
 						alert.dismiss();
 						Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(getIntent().getStringExtra(stringDecrypt("",39))).setFilePath(FileUtil.downloadPath() + stringDecrypt("", 39)
-								+ getString(2131755063) + stringDecrypt("", 39) + downloadFileName(url, contentDisposition, mimeType)).create();
+								+ getString(R.string.app_name) + stringDecrypt("", 39) + downloadFileName(url, contentDisposition, mimeType)).create();
 						startActivity(new Intent(context, DownActivity.class));
 					}
 				});

@@ -59,7 +59,7 @@ FormRequest request = new FormRequest();
 	private void initData() {
 		int index = getIntent().getIntExtra(stringDecrypt("", 37), 0);
 		String url = String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37)));
-		requestList(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new TypeToken<HashMap<String, String>>(){}.getType()),(HashMap) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new TypeToken<HashMap<String, String>>(){}.getType()),getIntent().getStringExtra(stringDecrypt("", 37)));
+		requestList(url,String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))),new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))), new TypeToken<HashMap<String, String>>(){}.getType()),new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(index).get(stringDecrypt("", 37))).replace(stringDecrypt("", 37),StringUtil.encode(getIntent().getStringExtra(stringDecrypt("", 37)))), new TypeToken<HashMap<String, String>>(){}.getType()),getIntent().getStringExtra(stringDecrypt("", 37)));
 	}
 	
 	public static void goBack(ShortVideoActivity activity, View view) {
@@ -81,7 +81,7 @@ FormRequest request = new FormRequest();
 	public void initActivity(Bundle _savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
 			immersionBar.transparentStatusBar();
-			immersionBar.statusBarColor(2131034148);
+			immersionBar.statusBarColor(R.color.window_background);
 			immersionBar.transparentNavigationBar();
 			immersionBar.autoDarkModeEnable(false);
 			immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
@@ -143,7 +143,7 @@ try {
 	WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 	params.width = context.getResources().getDisplayMetrics().widthPixels/10*9;
 	dialog.getWindow().setAttributes(params);
-	dialog.getWindow().setWindowAnimations(2131820839);
+	dialog.getWindow().setWindowAnimations(R.style.AnimationTransition);
 	try{
 	if (((String)response).contains(decryptString(""))) {
 	outer.binding.rv.setVisibility(View.VISIBLE);

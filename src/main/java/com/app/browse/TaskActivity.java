@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,12 +35,12 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.statusBarColor(2131034148);
+        immersionBar.statusBarColor(R.color.window_background);
         immersionBar.transparentNavigationBar();
         immersionBar.autoDarkModeEnable(false);
         // Dark status bar content unless the UI is in night mode
         immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
-        immersionBar.keyboardEnable(true, 32);
+        immersionBar.keyboardEnable(true, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         immersionBar.init();
         binding.back.setOnClickListener(this::goBack);
         CardStyler.applyCorners(context, binding.cardOne, 18, 18,0, 0);
