@@ -1,19 +1,19 @@
 package sniff;
 
-import com.app.xxrjk.fragment.SniffWebFragment$1;
-import com.app.xxrjk.fragment.SniffWebFragment$1$1;
+import com.app.xxrjk.fragment.SniffWebFragment.ResourceInfoCallback;
+import com.app.xxrjk.fragment.SniffWebFragment.SniffingWebViewClient;
 
 import http.HttpRequest;
 
 /**
  * Probes one resource that the sniffed page loads: requests url and hands what the server says of
- * it (type and size) to SniffWebFragment$1$1.
+ * it (type and size) to ResourceInfoCallback.
  */
 public final class ResourceSniffTask implements Runnable {
-    public final SniffWebFragment$1 client;
+    public final SniffingWebViewClient client;
     public final String url;
 
-    public ResourceSniffTask(SniffWebFragment$1 client, String url) {
+    public ResourceSniffTask(SniffingWebViewClient client, String url) {
         this.client = client;
         this.url = url;
     }
@@ -22,6 +22,6 @@ public final class ResourceSniffTask implements Runnable {
     public final void run() {
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = this.url;
-        httpRequest.build().enqueue(new SniffWebFragment$1$1(this.client, this.url));
+        httpRequest.build().enqueue(new ResourceInfoCallback(this.client, this.url));
     }
 }

@@ -2,8 +2,8 @@ package sniff;
 
 import com.app.browse.SearchActivity;
 import com.app.xxrjk.fragment.SniffWebFragment;
-import com.app.xxrjk.fragment.SniffWebFragment$1;
-import com.app.xxrjk.fragment.SniffWebFragment$1$1;
+import com.app.xxrjk.fragment.SniffWebFragment.ResourceInfoCallback;
+import com.app.xxrjk.fragment.SniffWebFragment.SniffingWebViewClient;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.HashMap;
@@ -15,11 +15,11 @@ import java.util.Objects;
  * puts the count in that tab's title. Other types are left out.
  */
 public final class SniffResultTask implements Runnable {
-    public final SniffWebFragment$1$1 callback;
+    public final ResourceInfoCallback callback;
     public final String[] parts;
     public final String url;
 
-    public SniffResultTask(SniffWebFragment$1$1 callback, String[] parts, String url) {
+    public SniffResultTask(ResourceInfoCallback callback, String[] parts, String url) {
         this.callback = callback;
         this.parts = parts;
         this.url = url;
@@ -30,9 +30,9 @@ public final class SniffResultTask implements Runnable {
         SniffWebFragment fragment = this.callback.this$1.this$0;
         SearchActivity activity = (SearchActivity) fragment.requireActivity();
         HashMap<String, Object> map = new HashMap<>();
-        map.put(SniffWebFragment$1$1.decryptString(""), this.url);
-        map.put(SniffWebFragment$1$1.decryptString(""), this.parts[0]);
-        map.put(SniffWebFragment$1$1.decryptString(""), this.parts[1]);
+        map.put(ResourceInfoCallback.decryptString(""), this.url);
+        map.put(ResourceInfoCallback.decryptString(""), this.parts[0]);
+        map.put(ResourceInfoCallback.decryptString(""), this.parts[1]);
         String type = String.valueOf(this.parts[0]);
         if (type.startsWith("image/")) {
             fragment.imageList.add(map);
@@ -52,6 +52,6 @@ public final class SniffResultTask implements Runnable {
     private static void setTitle(SearchActivity activity, int position, int count) {
         TabLayout.Tab tab = activity.getBinding().tabs.getTabAt(position);
         Objects.requireNonNull(tab);
-        tab.setText(SniffWebFragment$1.decryptString("") + count);
+        tab.setText(SniffingWebViewClient.decryptString("") + count);
     }
 }

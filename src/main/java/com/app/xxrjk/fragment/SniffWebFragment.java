@@ -1,6 +1,7 @@
 package com.app.xxrjk.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -8,8 +9,10 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.R;
 import androidx.fragment.app.FragmentActivity;
 
+import com.app.browse.SearchActivity;
 import com.app.xxrjk.base.BaseFragment;
 import com.app.xxrjk.databinding.FragmentSniffWebBinding;
+import com.google.android.material.tabs.TabLayout;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
@@ -17,6 +20,8 @@ import com.just.agentweb.WebViewClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Executors;
 
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
@@ -33,9 +38,9 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
     public AgentWeb mAgentWeb;
 
-    private final WebChromeClient mWebChromeClient = new SniffWebFragment$2();
+    private final WebChromeClient mWebChromeClient = new ChromeClient();
 
-    private final WebViewClient mWebViewClient = new SniffWebFragment$1(this);
+    private final WebViewClient mWebViewClient = new SniffingWebViewClient(this);
 
     public SniffWebFragment() {
     }
@@ -69,5 +74,121 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     @Override
     public void lazyLoad() {
 
+    }
+
+    public static final class SniffingWebViewClient extends WebViewClient {
+        public final SniffWebFragment this$0;
+
+        public SniffingWebViewClient(SniffWebFragment sniffWebFragment) {
+            this.this$0 = sniffWebFragment;
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            SniffWebFragment sniffWebFragment = this.this$0;
+            sniffWebFragment.imageList.clear();
+            ((SearchActivity) sniffWebFragment.requireActivity()).sniffImageFragment.removeDataAll();
+            TabLayout.Tab tabAt = ((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(1);
+            Objects.requireNonNull(tabAt);
+            tabAt.setText(decryptString(""));
+            sniffWebFragment.videoList.clear();
+            ((SearchActivity) sniffWebFragment.requireActivity()).sniffVideoFragment.removeDataAll();
+            TabLayout.Tab tabAt2 = ((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(2);
+            Objects.requireNonNull(tabAt2);
+            tabAt2.setText(decryptString(""));
+            sniffWebFragment.audioList.clear();
+            ((SearchActivity) sniffWebFragment.requireActivity()).sniffAudioFragment.removeDataAll();
+            TabLayout.Tab tabAt3 = ((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(3);
+            Objects.requireNonNull(tabAt3);
+            tabAt3.setText(decryptString(""));
+        }
+
+        @Override
+        public void onLoadResource(WebView webView, String str) {
+            sniff.ResourceSniffTask task = new sniff.ResourceSniffTask(this, str);
+            Executors.newCachedThreadPool().execute(task);
+        }
+
+        public static String decryptString(String str) {
+            try {
+                int i = 0;
+                int len = str.length() / 2;
+                char[] chars = str.toCharArray();
+                String table = "";
+                byte[] bytes = new byte[len];
+                int index = 0;
+                while (index < len) {
+                    int j = index * 2;
+                    bytes[index] = (byte) ((table.indexOf(chars[j]) << 4) | table.indexOf(chars[j + 1]));
+                    index++;
+                }
+                byte key = (byte) 0x4b;
+                bytes[0] = (byte) (bytes[0] ^ 0x40);
+                while (i < bytes.length - 1) {
+                    bytes[i + 1] = (byte) (bytes[i + 1] ^ key ^ bytes[i]);
+                    i++;
+                }
+                return new String(bytes, table);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
+    }
+
+    public static final class ResourceInfoCallback extends util.HttpCallback {
+        public final SniffingWebViewClient this$1;
+        public final String val$url;
+
+        public ResourceInfoCallback(SniffingWebViewClient client, String url) {
+            super(0);
+            this.this$1 = client;
+            this.val$url = url;
+        }
+
+        @Override
+        @SuppressLint({"", "NotifyDataSetChanged"})
+        public void onSuccess(int type, Object object) {
+            final String[] response = (String[]) object;
+            SniffWebFragment sniffWebFragment = this.this$1.this$0;
+            sniffWebFragment.context.runOnUiThread(new sniff.SniffResultTask(this, response, this.val$url));
+        }
+
+        public static String decryptString(String str) {
+            try {
+                int i = 0;
+                int len = str.length() / 2;
+                char[] chars = str.toCharArray();
+                String table = "";
+                byte[] bytes = new byte[len];
+                int index = 0;
+                while (index < len) {
+                    int j = index * 2;
+                    bytes[index] = (byte) ((table.indexOf(chars[j]) << 4) | table.indexOf(chars[j + 1]));
+                    index++;
+                }
+                byte key = (byte) 0x3c;
+                bytes[0] = (byte) (bytes[0] ^ 0x38);
+                while (i < bytes.length - 1) {
+                    bytes[i + 1] = (byte) (bytes[i + 1] ^ key ^ bytes[i]);
+                    i++;
+                }
+                return new String(bytes, table);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "";
+            }
+        }
+
+        @Override
+        public void onFailure() {
+        }
+    }
+
+    public static final class ChromeClient extends WebChromeClient {
     }
 }
