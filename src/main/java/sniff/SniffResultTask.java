@@ -36,15 +36,15 @@ public final class SniffResultTask implements Runnable {
         String type = String.valueOf(this.parts[0]);
         if (type.startsWith("image/")) {
             fragment.imageList.add(map);
-            activity.sniffImageFragment.addImages(map);
+            activity.sniffImageFragment.addItem(map);
             setTitle(activity, 1, fragment.imageList.size());
         } else if (type.startsWith("video/")) {
             fragment.videoList.add(map);
-            activity.sniffVideoFragment.addImages(map);
+            activity.sniffVideoFragment.addItem(map);
             setTitle(activity, 2, fragment.videoList.size());
         } else if (type.startsWith("audio/")) {
             fragment.audioList.add(map);
-            activity.sniffAudioFragment.addImages(map);
+            activity.sniffAudioFragment.addItem(map);
             setTitle(activity, 3, fragment.audioList.size());
         }
     }

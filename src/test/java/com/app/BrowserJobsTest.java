@@ -330,7 +330,7 @@ public class BrowserJobsTest {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         HashMap<String, Object> item = new HashMap<>();
         item.put("", "1");
-        activity.sniffVideoFragment.addImages(item);
+        activity.sniffVideoFragment.addItem(item);
         row(activity.sniffVideoFragment.getView().findViewById(R.id.rv), 0);
         Loop.until(() -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-")));

@@ -37,7 +37,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
   
   private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
   
-  private int ye = 1;
+  private int page = 1;
   
   private String string;
   
@@ -57,25 +57,25 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
   private static void onWallItemClick(View view, HashMap<String, Object> map, int position) {
   }
 
-  private void reloadWall(RefreshLayout refreshEvent) {
-    ye = 1;
-    webView.loadUrl(stringDecrypt("", 55) + this.string + stringDecrypt("", 55) + ye + stringDecrypt("", 55));
+  private void reloadWall(RefreshLayout refreshLayout) {
+    page = 1;
+    webView.loadUrl(stringDecrypt("", 55) + this.string + stringDecrypt("", 55) + page + stringDecrypt("", 55));
   }
 
-  private boolean parseWallList(FragmentWallBinding binding, String style) {
-    if (TextUtils.isEmpty(style)) {
+  private boolean parseWallList(FragmentWallBinding binding, String html) {
+    if (TextUtils.isEmpty(html)) {
       binding.srl.finishRefresh(false);
     } else {
       binding.srl.finishRefresh(true);
       try {
         listmap.clear();
-        String[] JSONlist = CardStyler.between(style, stringDecrypt("", 55), "").split(stringDecrypt("", 55));
-        if (JSONlist.length != 0) {
-          for (String JSON : JSONlist) {
+        String[] parts = CardStyler.between(html, stringDecrypt("", 55), "").split(stringDecrypt("", 55));
+        if (parts.length != 0) {
+          for (String part : parts) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put(stringDecrypt("", 55), CardStyler.between(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
-            map.put(stringDecrypt("", 55), CardStyler.between(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
-            map.put(stringDecrypt("", 55), CardStyler.between(JSON, stringDecrypt("", 55), stringDecrypt("", 55)));
+            map.put(stringDecrypt("", 55), CardStyler.between(part, stringDecrypt("", 55), stringDecrypt("", 55)));
+            map.put(stringDecrypt("", 55), CardStyler.between(part, stringDecrypt("", 55), stringDecrypt("", 55)));
+            map.put(stringDecrypt("", 55), CardStyler.between(part, stringDecrypt("", 55), stringDecrypt("", 55)));
             listmap.add(map);
           }
         }

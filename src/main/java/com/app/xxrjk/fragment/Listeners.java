@@ -56,13 +56,13 @@ final class Listeners {
 
         @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
         public void onStartTrackingTouch(@NonNull Slider slider) {
-            this.owner.is = false;
+            this.owner.followProgress = false;
         }
 
         @Override // com.google.android.material.slider.Slider.OnSliderTouchListener
         public void onStopTrackingTouch(@NonNull Slider slider) {
             this.owner.mediaPlayer.seekTo((int) slider.getValue());
-            this.owner.is = true;
+            this.owner.followProgress = true;
         }
     }
 

@@ -99,7 +99,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         public void run() {
             if (mediaPlayer.isPlaying()) {
                 long currentPosition = mediaPlayer.getCurrentPosition();
-                if (is)
+                if (followProgress)
                     seekBar.setValue(((int) currentPosition));
             }
             handler.postDelayed(this, 1000);
@@ -121,7 +121,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.autoRefresh();
     }
 
-    boolean is = true;
+    boolean followProgress = true;
 
     @SuppressLint("SimpleDateFormat")
     public final String formatTime(int time) {

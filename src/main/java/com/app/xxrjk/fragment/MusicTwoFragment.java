@@ -37,7 +37,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private static final String KEYWORD = "keyword";
     ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
-    private int ye = 1;
+    private int page = 1;
     private String string;
 
     public MusicTwoFragment() {
@@ -72,11 +72,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     private void refreshData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
-        ye = 1;
+        page = 1;
         FormRequest request = new FormRequest();
         request.url = stringDecrypt("", 37);
         request.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-        request.addParam(stringDecrypt("", 37), String.valueOf(ye));
+        request.addParam(stringDecrypt("", 37), String.valueOf(page));
         request.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
         request.addParam(stringDecrypt("", 37), string);
         request.build().enqueue(new HttpCallback(1) {
@@ -104,11 +104,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     private void loadMoreData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
-        ye++;
+        page++;
         FormRequest request = new FormRequest();
         request.url = stringDecrypt("", 37);
         request.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
-        request.addParam(stringDecrypt("", 37), String.valueOf(ye));
+        request.addParam(stringDecrypt("", 37), String.valueOf(page));
         request.addParam(stringDecrypt("", 37), stringDecrypt("", 37));
         request.addParam(stringDecrypt("", 37), string);
         request.build().enqueue(new HttpCallback(1) {
@@ -123,14 +123,14 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     binding.getRoot().finishLoadMore(true);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
-                    ye--;
+                    page--;
                     binding.getRoot().finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailure() {
-                ye--;
+                page--;
                 binding.getRoot().finishLoadMore(false);
             }
         });

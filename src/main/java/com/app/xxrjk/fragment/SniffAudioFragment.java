@@ -183,7 +183,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void addImages(HashMap<String, Object> map) {
+    public void addItem(HashMap<String, Object> map) {
         audioSniffAdapter.addData(map);
     }
 

@@ -22,7 +22,7 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
     private ImageSniffAdapter imageSniffAdapter;
 
     @SuppressLint("NotifyDataSetChanged")
-    public void addImages(HashMap<String, Object> map) {
+    public void addItem(HashMap<String, Object> map) {
         imageSniffAdapter.addData(map);
     }
 

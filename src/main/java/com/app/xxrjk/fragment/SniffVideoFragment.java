@@ -21,7 +21,7 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffImageBinding> 
     private VideoSniffAdapter videoSniffAdapter;
 
     @SuppressLint("NotifyDataSetChanged")
-    public void addImages(HashMap<String, Object> map) {
+    public void addItem(HashMap<String, Object> map) {
         videoSniffAdapter.addData(map);
     }
 

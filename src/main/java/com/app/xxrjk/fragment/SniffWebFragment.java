@@ -152,7 +152,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
         @Override
         @SuppressLint({"", "NotifyDataSetChanged"})
-        public void onSuccess(int type, Object object) {
+        public void onSuccess(int code, Object object) {
             final String[] response = (String[]) object;
             SniffWebFragment sniffWebFragment = this.this$1.this$0;
             sniffWebFragment.context.runOnUiThread(new sniff.SniffResultTask(this, response, this.val$url));

@@ -42,7 +42,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     /**
      * 用来加载更多时使用的，每次加载递增100
      */
-    private int ye = 0;
+    private int offset = 0;
 
     private String string;
 
@@ -71,9 +71,9 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         string = getArguments().getString(KEYWORD);
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> {
-            ye = 0;
+            offset = 0;
             HttpRequest httpRequest = new HttpRequest();
-            httpRequest.url = stringDecrypt("",71) + ye + stringDecrypt("",71) + string;
+            httpRequest.url = stringDecrypt("",71) + offset + stringDecrypt("",71) + string;
             httpRequest.addParam(stringDecrypt("",71), stringDecrypt("",71));
             httpRequest.build().enqueue(new HttpCallback(1) {
                 @Override
@@ -133,10 +133,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         return descryStr.toString();
     }
 
-    private void loadMoreData(FragmentWallBinding binding, RefreshLayout event) {
-        ye = ye + 100;
+    private void loadMoreData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        offset = offset + 100;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.url = stringDecrypt("",71) + ye + stringDecrypt("",71) + string;
+        httpRequest.url = stringDecrypt("",71) + offset + stringDecrypt("",71) + string;
         httpRequest.addParam(stringDecrypt("",71), stringDecrypt("",71));
         httpRequest.build().enqueue(new HttpCallback(1) {
             @Override
@@ -150,21 +150,21 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     binding.srl.finishLoadMore(true);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
-                    ye = ye - 100;
+                    offset = offset - 100;
                     binding.srl.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onFailure() {
-                ye = ye - 100;
+                offset = offset - 100;
                 binding.srl.finishLoadMore(false);
             }
         });
     }
 
-    public static void loadMore(StickerFragment stickerFragment, FragmentWallBinding binding, RefreshLayout event) {
-        stickerFragment.loadMoreData(binding, event);
+    public static void loadMore(StickerFragment stickerFragment, FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        stickerFragment.loadMoreData(binding, refreshLayout);
     }
 
 }

@@ -37,28 +37,28 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
     private String string;
-    private boolean is;
+    private boolean sourceTwo;
     private int pageOffset = 0;
 
     public WallFragment(){
     }
 
-    public WallFragment(String string, boolean is){
+    public WallFragment(String string, boolean sourceTwo){
         this.string = string;
-        this.is = is;
+        this.sourceTwo = sourceTwo;
         Bundle args = new Bundle();
         args.putString(KEYWORD, string);
-        args.putBoolean(SOURCE_TWO, is);
+        args.putBoolean(SOURCE_TWO, sourceTwo);
         setArguments(args);
     }
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding viewBinds, FragmentActivity mActivity) {
         string = getArguments().getString(KEYWORD);
-        is = getArguments().getBoolean(SOURCE_TWO);
+        sourceTwo = getArguments().getBoolean(SOURCE_TWO);
         viewBinds.rv.setItemViewCacheSize(9999);
         viewBinds.srl.setOnRefreshListener(new RefreshListener(this, viewBinds));
         viewBinds.srl.setOnLoadMoreListener(refreshLayout -> {
-            if(is){
+            if(sourceTwo){
                 HttpCallback cb = new HttpCallback(1) {
 
                     @Override
@@ -173,7 +173,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     }
 
     private void refreshData(FragmentWallBinding viewBinds, SmartRefreshLayout refreshLayout) {
-        if(is){
+        if(sourceTwo){
             HttpCallback cb = new HttpCallback(1) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
