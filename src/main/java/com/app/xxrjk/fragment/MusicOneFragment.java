@@ -98,9 +98,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         @Override
         public void run() {
             if (mediaPlayer.isPlaying()) {
-                long currentPosition = mediaPlayer.getCurrentPosition();
+                int currentPosition = mediaPlayer.getCurrentPosition();
                 if (followProgress)
-                    seekBar.setValue(((int) currentPosition));
+                    seekBar.setValue(currentPosition);
             }
             handler.postDelayed(this, 1000);
         }

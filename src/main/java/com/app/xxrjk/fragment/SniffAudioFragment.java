@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.browse.R;
@@ -50,14 +49,13 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            SniffAudioFragment sniffAudioFragment = SniffAudioFragment.this;
-            if (sniffAudioFragment.mediaPlayer.isPlaying()) {
-                long currentPosition = sniffAudioFragment.mediaPlayer.getCurrentPosition();
-                if (sniffAudioFragment.autoSyncSlider) {
-                    seekBar.setValue((int) currentPosition);
+            if (mediaPlayer.isPlaying()) {
+                int currentPosition = mediaPlayer.getCurrentPosition();
+                if (autoSyncSlider) {
+                    seekBar.setValue(currentPosition);
                 }
             }
-            sniffAudioFragment.handler.postDelayed(this, 1000);
+            handler.postDelayed(this, 1000);
         }
     };
 
@@ -86,7 +84,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
 
                         @Override
                         public void onSlide(@NonNull View v, float offset) {
-                            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) b.line.getLayoutParams();
+                            ViewGroup.LayoutParams layoutParams = b.line.getLayoutParams();
                             layoutParams.width = util.CardStyler.dpToPx(context, 40 * (offset + 1));
                             b.line.setLayoutParams(layoutParams);
                         }

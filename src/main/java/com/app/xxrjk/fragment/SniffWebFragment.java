@@ -57,7 +57,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding rootView, FragmentActivity parentActivity) {
         url = getArguments().getString(URL);
         mAgentWeb = AgentWeb.with(context)
-                .setAgentWebParent(rootView.getRoot(), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(rootView.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(theme.ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.browse.R.color.colorPrimary))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
