@@ -98,9 +98,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         @Override
         public void run() {
             if (mediaPlayer.isPlaying()) {
-                long currentPosition = mediaPlayer.getCurrentPosition();
-                if (is)
-                    seekBar.setValue(((int) currentPosition));
+                int currentPosition = mediaPlayer.getCurrentPosition();
+                if (followProgress)
+                    seekBar.setValue(currentPosition);
             }
             handler.postDelayed(this, 1000);
         }
@@ -121,7 +121,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.autoRefresh();
     }
 
-    boolean is = true;
+    boolean followProgress = true;
 
     @SuppressLint("SimpleDateFormat")
     public final String formatTime(int time) {
