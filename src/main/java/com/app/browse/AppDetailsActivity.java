@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -98,9 +99,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                     startActivity(new Intent(context, DownActivity.class));
                 });
 
-        binding.webview.setWebViewClient(new AppDetailsActivity$4());
+        // Keeps the hidden download page's navigation inside its WebView, so the page can start the download.
+        binding.webview.setWebViewClient(new WebViewClient());
 
-        list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppDetailsActivity$1().getType());
+        list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppListToken().getType());
         try {
             // pick up to five entries at random for the recommendation list
             if (list.size() < 5) {

@@ -15,9 +15,9 @@ import app.listener.FolderItemTabCallback;
 
 public final class FolderLoadCallback extends util.HttpCallback {
 
-    public final LanzouFolderActivity$2 outer;
+    public final LanzouFolderActivity.RefreshCallback outer;
 
-    public FolderLoadCallback(LanzouFolderActivity$2 outer) {
+    public FolderLoadCallback(LanzouFolderActivity.RefreshCallback outer) {
         super(1);
         this.outer = outer;
     }

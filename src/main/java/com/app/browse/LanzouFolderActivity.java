@@ -31,6 +31,7 @@ import java.util.Objects;
 import http.FormRequest;
 import http.HttpRequest;
 import util.CardStyler;
+import util.HttpCallback;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
 
@@ -158,7 +159,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));
                 httpRequest.addHeader(stringDecrypt("", 108), WebSettings.getDefaultUserAgent(context));
-                httpRequest.build().enqueue(new LanzouFolderActivity$2(this) {
+                httpRequest.build().enqueue(new RefreshCallback(this) {
                     @Override
                     public void onSuccess(int code, Object result) {
                         String content = (String) result;
@@ -299,7 +300,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 HttpRequest httpRequest = new HttpRequest();
                 httpRequest.url = getIntent().getStringExtra(stringDecrypt("", 108));
                 httpRequest.addHeader(stringDecrypt("", 108), WebSettings.getDefaultUserAgent(context));
-                httpRequest.build().enqueue(new LanzouFolderActivity$1(this) {
+                httpRequest.build().enqueue(new LoadMoreCallback(this) {
                     @Override
                     public void onSuccess(int code, Object result) {
                         String content = (String) result;
@@ -405,6 +406,26 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        }
+    }
+
+    /** The folder page request of a LanzouFolderActivity load-more; LanzouFolderCallback appends through activity. */
+    public abstract static class LoadMoreCallback extends HttpCallback {
+        public final LanzouFolderActivity activity;
+
+        public LoadMoreCallback(LanzouFolderActivity activity) {
+            super(1);
+            this.activity = activity;
+        }
+    }
+
+    /** The folder page request of a LanzouFolderActivity refresh; FolderLoadCallback fills the list through activity. */
+    public abstract static class RefreshCallback extends HttpCallback {
+        public final LanzouFolderActivity activity;
+
+        public RefreshCallback(LanzouFolderActivity activity) {
+            super(1);
+            this.activity = activity;
         }
     }
 

@@ -12,11 +12,11 @@ import com.google.gson.JsonParseException;
 import util.HttpCallback;
 
 public final class LanzouFolderCallback extends HttpCallback {
-    public final LanzouFolderActivity$1 owner;
+    public final LanzouFolderActivity.LoadMoreCallback owner;
 
-    public LanzouFolderCallback(final LanzouFolderActivity$1 lanzouFolderActivity$1) {
+    public LanzouFolderCallback(final LanzouFolderActivity.LoadMoreCallback owner) {
         super(1);
-        this.owner = lanzouFolderActivity$1;
+        this.owner = owner;
     }
 
     @Override

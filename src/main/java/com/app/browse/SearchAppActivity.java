@@ -23,6 +23,7 @@ import app.listener.ActivityClickListener;
 import http.FormRequest;
 import http.HttpRequest;
 import util.CardStyler;
+import util.HttpCallback;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding>{
 public String url;
@@ -55,7 +56,7 @@ public String url;
 HttpRequest request = new HttpRequest();
 	request.url = url;request.addHeader(stringDecrypt("", 49),WebSettings.getDefaultUserAgent(context));
 		request.build().enqueue(new 
-		SearchAppActivity$1(this, checkedPosition) {
+		SourcePageCallback(this, checkedPosition) {
 	@Override
 	public void onSuccess(int responseCode, Object response) {
 			try{
@@ -170,5 +171,20 @@ try {
 	
 	return ""; }
 	        
+	}
+
+	/**
+	 * The source page request of an app search; SearchAppCallback lists the results through outer, and
+	 * sourceIndex is the index of the chosen source.
+	 */
+	public abstract static class SourcePageCallback extends HttpCallback {
+		public final SearchAppActivity outer;
+		public final int sourceIndex;
+
+		public SourcePageCallback(SearchAppActivity outer, int sourceIndex) {
+			super(1);
+			this.outer = outer;
+			this.sourceIndex = sourceIndex;
+		}
 	}
 }

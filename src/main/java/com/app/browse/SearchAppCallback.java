@@ -16,11 +16,11 @@ import util.CardStyler;
 import util.HttpCallback;
 
 public final class SearchAppCallback extends HttpCallback {
-    public final SearchAppActivity$1 owner;
+    public final SearchAppActivity.SourcePageCallback owner;
 
-    public SearchAppCallback(final SearchAppActivity$1 searchAppActivity$1) {
+    public SearchAppCallback(final SearchAppActivity.SourcePageCallback owner) {
         super(1);
-        this.owner = searchAppActivity$1;
+        this.owner = owner;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class SearchAppCallback extends HttpCallback {
         }
         TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(80).setDuration(400));
         AppListAdapter adapter = new AppListAdapter(this.owner.outer.listmap);
-        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.captured));
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.sourceIndex));
         this.owner.outer.binding.rv.setAdapter(adapter);
     }
 

@@ -1,9 +1,0 @@
-package com.app.browse;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import com.google.gson.reflect.TypeToken;
-
-public final class AppDetailsActivity$1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
-}
