@@ -17,6 +17,6 @@ public final class HomeToolsItemClickListener implements BaseAdapter.OnItemClick
     @Override // com.app.xxrjk.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
         // Items are the tools' HashMaps; the position moves after the item.
-        OneFragment.dispatchBannerClick((OneFragment) this.owner, view, (HashMap) obj, i);
+        OneFragment.dispatchToolClick((OneFragment) this.owner, view, (HashMap) obj, i);
     }
 }

@@ -35,7 +35,7 @@ public final class SearchItemClickListener implements BaseAdapter.OnItemClickLis
         // detail branch instead of throwing.
         if (String.valueOf(map.get(SearchAppCallback.decryptText("436e777b"))).contains(SearchAppCallback.decryptText("d10362102c7e20326e"))) {
             Intent intent = new Intent(callback.owner.outer.context, LanzouFolderActivity.class);
-            // The link is the host's base url, rebuilt through formatLink, plus a value read from
+            // The link is the host's base url, rebuilt through CardStyler.between, plus a value read from
             // the tapped map.
             intent.putExtra(SearchAppCallback.decryptText("42746d"), SearchAppCallback.decryptText("5f6f7377") + CardStyler.between(callback.owner.outer.url, SearchAppCallback.decryptText("5f6f7377"), SearchAppCallback.decryptText("193e7f7131")) + SearchAppCallback.decryptText("193e7f7131") + map.get(SearchAppCallback.decryptText("5e7e")));
             intent.putExtra(SearchAppCallback.decryptText("476c6f696e6e7572"), this.position);

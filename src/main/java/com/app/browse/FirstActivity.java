@@ -112,7 +112,7 @@ if (tries >= MAX_TRIES) {
 CardStyler.loadingDialog.dismiss();
 startActivity(new Intent(context, MainActivity.class));
 } else {
-xuan(tries);}}
+chooseServer(tries);}}
 public void loadHomeData(String response) {
 CardStyler.loadingDialog.dismiss();
 try {
@@ -213,7 +213,7 @@ if (tries >= MAX_TRIES) {
 CardStyler.loadingDialog.dismiss();
 startActivity(new Intent(context, MainActivity.class));
 } else {
-xuan(tries);}}}
+chooseServer(tries);}}}
 public String decryptString(String data) {
 try {
 int len = data.length() / 2;
@@ -260,7 +260,7 @@ e.printStackTrace();
 return "";
 }}
 
-final void xuan(int position) {
+final void chooseServer(int position) {
 String[] titleOptions = new String[urls.length];
 String[] urlOptions = new String[urls.length];
 for (int i = 0; i < urls.length; i++) {

@@ -29,8 +29,8 @@ public final class FolderLoadCallback extends util.HttpCallback {
     	
             try {
                 LanzouFolderActivity activity = outer.activity;
-                activity.map = (HashMap) new com.google.gson.Gson().fromJson(json, new MapTypeTokenD().getType());
-                activity.list = (ArrayList) Objects.requireNonNull(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(activity.map.get(stringDecrypt(""))), new AtlasListToken().getType()));
+                activity.map = (HashMap) new com.google.gson.Gson().fromJson(json, new MapTypeTokenLanzou().getType());
+                activity.list = (ArrayList) Objects.requireNonNull(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(activity.map.get(stringDecrypt(""))), new LanzouFolderListToken().getType()));
                 activity.listmap.addAll(activity.list);
                 ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
 

@@ -201,11 +201,11 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                             try {
                                 if (content.contains(decryptString(""))) {
-                                    String[] gzip =
+                                    String[] folderEntries =
                                             extract(content, decryptString(""), "")
                                                     .split(decryptString(""));
-                                    if (gzip.length != 0) {
-                                        for (String s : gzip) {
+                                    if (folderEntries.length != 0) {
+                                        for (String s : folderEntries) {
                                             HashMap<String, Object> map1 = new HashMap<>();
                                             map1.put(decryptString(""),
                                                     extract(s, decryptString(""), decryptString("")));

@@ -32,8 +32,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
 
-    HashMap<String, Object> map1 = new HashMap<>();
-    ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    HashMap<String, Object> moremap = new HashMap<>();
+    ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     public String str;
     public int position;
 
@@ -76,7 +76,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = str;
             httpRequest.addHeader(stringDecrypt("",56), WebSettings.getDefaultUserAgent(requireContext()));
-            httpRequest.build().enqueue(new com.app.xxrjk.fragment.AppListCallback(this, b){
+            httpRequest.build().enqueue(new AppListPageCallback(this, b){
                 @Override
                 public final void onSuccess(int code, Object response) {
                     String string = (String) response;
@@ -155,7 +155,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = str;
             httpRequest.addHeader(stringDecrypt("",56), WebSettings.getDefaultUserAgent(requireContext()));
-            httpRequest.build().enqueue(new com.app.xxrjk.fragment.AppListCallback(this, b){
+            httpRequest.build().enqueue(new AppListPageCallback(this, b){
                 @SuppressLint("NewApi")
                 @Override
                 public final void onSuccess(int code, Object response) {

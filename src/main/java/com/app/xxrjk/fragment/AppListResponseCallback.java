@@ -19,9 +19,9 @@ import java.util.Objects;
 
 public final class AppListResponseCallback extends HttpCallback {
 
-    public final AppListCallback owner;
+    public final AppListPageCallback owner;
 
-    public AppListResponseCallback(AppListCallback o) {
+    public AppListResponseCallback(AppListPageCallback o) {
         super(1);
         owner = o;
     }
@@ -30,7 +30,7 @@ public final class AppListResponseCallback extends HttpCallback {
     public final void onSuccess(int code, Object obj) {
         final String body = (String)obj;
         try {
-            AppListCallback o = owner;
+            AppListPageCallback o = owner;
             FragmentAppListBinding viewBinds = o.binding;
             AppListFragment fg = o.fragment;
             viewBinds.layout.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public final class AppListResponseCallback extends HttpCallback {
 
     @Override
     public final void onFailure() {
-        AppListCallback o = owner;
+        AppListPageCallback o = owner;
         FragmentAppListBinding viewBinds = o.binding;
         viewBinds.srl.finishRefresh(false);
         viewBinds.layout.setVisibility(View.VISIBLE);

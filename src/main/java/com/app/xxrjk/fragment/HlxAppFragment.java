@@ -34,7 +34,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private MediaPlayer mediaPlayer;
-    private int ye = 0;
+    private int offset = 0;
     private boolean is = true;
     private Handler handler = new Handler(Looper.myLooper());
     private Slider seekBar;
@@ -66,7 +66,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
-        ye = 0;
+        offset = 0;
 
         HttpRequest request = new HttpRequest();
         request.url =
@@ -130,13 +130,13 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
-        ye += 20;
+        offset += 20;
 
         HttpRequest request = new HttpRequest();
         request.url =
                 stringDecrypt("",
                         40)
-                        + ye
+                        + offset
                         + stringDecrypt("",
                         40)
                         + string;
@@ -169,7 +169,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
-                                    ye -= 20;
+                                    offset -= 20;
                                     binding.getRoot().finishLoadMore(false);
                                 }
                             }
@@ -197,7 +197,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                             @Override
                             public void onFailure() {
-                                ye -= 20;
+                                offset -= 20;
                                 binding.getRoot().finishLoadMore(false);
                             }
                         });
@@ -231,8 +231,8 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void loadNextPage(
-            HlxAppFragment self, FragmentMusicTwoBinding binding, RefreshLayout refreshEvent) {
-        self.doLoadMore(binding, refreshEvent);
+            HlxAppFragment self, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+        self.doLoadMore(binding, refreshLayout);
     }
 
     private String formatTime(int currentTime) {

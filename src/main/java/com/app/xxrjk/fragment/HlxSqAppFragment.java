@@ -32,7 +32,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private MediaPlayer mediaPlayer;
-    private int ye = 0;
+    private int offset = 0;
     private boolean is = true;
     private Handler handler = new Handler(Looper.myLooper());
     private Slider seekBar;
@@ -64,13 +64,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout event) {
-        ye += 20;
+        offset += 20;
 
         HttpRequest request = new HttpRequest();
         request.url =
                 stringDecrypt("",
                         73)
-                        + ye
+                        + offset
                         + stringDecrypt("",
                         73)
                         + string;
@@ -103,7 +103,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
-                                    ye -= 20;
+                                    offset -= 20;
                                     binding.getRoot().finishLoadMore(false);
                                 }
                             }
@@ -131,7 +131,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
                             @Override
                             public void onFailure() {
-                                ye -= 20;
+                                offset -= 20;
                                 binding.getRoot().finishLoadMore(false);
                             }
                         });
@@ -151,7 +151,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.setOnRefreshListener(
                 refreshLayout -> {
 
-                    ye = 0;
+                    offset = 0;
 
                     HttpRequest request = new HttpRequest();
                     request.url =
@@ -225,8 +225,8 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     }
 
     public static void loadNextPage(
-            HlxSqAppFragment self, FragmentMusicTwoBinding binding, RefreshLayout refreshEvent) {
-        self.doLoadMore(binding, refreshEvent);
+            HlxSqAppFragment self, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+        self.doLoadMore(binding, refreshLayout);
     }
 
     private String formatTime(int currentTime) {

@@ -16,9 +16,9 @@ import com.app.xxrjk.databinding.FragmentAppListBinding;
 /** Appends the next page of a tab's list. */
 public final class LoadMoreResponseCallback extends HttpCallback {
 
-    public final AppListCallback owner;
+    public final AppListPageCallback owner;
 
-    public LoadMoreResponseCallback(AppListCallback o) {
+    public LoadMoreResponseCallback(AppListPageCallback o) {
         super(1);
         owner = o;
     }
@@ -28,11 +28,11 @@ public final class LoadMoreResponseCallback extends HttpCallback {
         FragmentAppListBinding viewBinds = owner.binding;
         AppListFragment fg = owner.fragment;
         try {
-            fg.map1 = new Gson().fromJson((String) obj, new MapTypeToken().getType());
-            fg.listmap1 = new Gson().fromJson(new Gson().toJson(fg.map1.get(AppListResponseCallback.decryptText(""))), new ListMapTypeToken().getType());
+            fg.moremap = new Gson().fromJson((String) obj, new MapTypeToken().getType());
+            fg.morelistmap = new Gson().fromJson(new Gson().toJson(fg.moremap.get(AppListResponseCallback.decryptText(""))), new ListMapTypeToken().getType());
             TransitionManager.beginDelayedTransition(viewBinds.rv, new Slide(Gravity.BOTTOM).setDuration(400));
-            fg.listmap.addAll(fg.listmap1);
-            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(fg.listmap.size() - fg.listmap1.size(), fg.listmap1.size());
+            fg.listmap.addAll(fg.morelistmap);
+            Objects.requireNonNull(viewBinds.rv.getAdapter()).notifyItemRangeInserted(fg.listmap.size() - fg.morelistmap.size(), fg.morelistmap.size());
             viewBinds.srl.finishLoadMore(true);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();

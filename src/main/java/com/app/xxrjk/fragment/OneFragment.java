@@ -71,7 +71,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         }
     }
 
-    private void onBannerClick(View v, HashMap item, int pos) {
+    private void onToolClick(View v, HashMap item, int pos) {
         Intent intent = new Intent(v.getContext(), BrowserActivity.class);
         intent.putExtra(stringDecrypt("", 49), String.valueOf(item.get(stringDecrypt("", 49))));
         startActivity(intent);
@@ -125,8 +125,8 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         fragment.onShareClick(view);
     }
 
-    public static void dispatchBannerClick(OneFragment fragment, View view, HashMap map, int i) {
-        fragment.onBannerClick(view, map, i);
+    public static void dispatchToolClick(OneFragment fragment, View view, HashMap map, int i) {
+        fragment.onToolClick(view, map, i);
     }
 
 }

@@ -8,11 +8,11 @@ import util.HttpCallback;
  * A page request of an AppListFragment (the source page of a refresh or of a load-more), with the
  * fragment and binding that AppListResponseCallback and LoadMoreResponseCallback act on.
  */
-public abstract class AppListCallback extends HttpCallback {
+public abstract class AppListPageCallback extends HttpCallback {
     public final AppListFragment fragment;
     public final FragmentAppListBinding binding;
 
-    public AppListCallback(AppListFragment fragment, FragmentAppListBinding binding) {
+    public AppListPageCallback(AppListFragment fragment, FragmentAppListBinding binding) {
         super(1);
         this.fragment = fragment;
         this.binding = binding;
