@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.transition.AutoTransition;
@@ -270,7 +271,7 @@ urlOptions[i] = urls[i];}
 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context)
 .setPositiveButton(stringDecrypt("", 126), (dialog, which) -> {
 int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-if (selectedPosition != -1) {
+if (selectedPosition != ListView.INVALID_POSITION) {
 makeHttpRequest(urlOptions[selectedPosition]);
 tries = selectedPosition;
 }

@@ -1,5 +1,7 @@
 package com.app.browse;
 
+import android.view.Gravity;
+
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -26,7 +28,7 @@ public final class LanzouFolderCallback extends HttpCallback {
             this.owner.activity.binding.srl.finishLoadMore(true);
             this.owner.activity.map1 = (HashMap) new Gson().fromJson(json, new MapTypeTokenLanzou().getType());
             this.owner.activity.listmap1 = (ArrayList) new Gson().fromJson(new Gson().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().getType());
-            TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(80).setDuration(400));
+            TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
             this.owner.activity.listmap.addAll(this.owner.activity.listmap1);
             Objects.requireNonNull(this.owner.activity.binding.rv.getAdapter()).notifyItemRangeInserted(this.owner.activity.listmap.size() - this.owner.activity.listmap1.size(), this.owner.activity.listmap1.size());
         }

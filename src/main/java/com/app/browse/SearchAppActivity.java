@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,7 +50,7 @@ public String url;
 								str[i] = String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 49)));							}
 							final androidx.appcompat.app.AlertDialog dia = new MaterialAlertDialogBuilder(context)
 							.setPositiveButton(stringDecrypt("", 49), (_dialog, _which) -> {
-								int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition(); if (checkedPosition != -1) {								url = String.valueOf(FirstActivity.lanzou.get(checkedPosition).get(stringDecrypt("", 49)));
+								int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition(); if (checkedPosition != ListView.INVALID_POSITION) {								url = String.valueOf(FirstActivity.lanzou.get(checkedPosition).get(stringDecrypt("", 49)));
 	CardStyler.showLoading(context);
 	
 		
@@ -116,7 +117,7 @@ try {
 							WindowManager.LayoutParams params = dia.getWindow().getAttributes();
 							params.width = context.getResources().getDisplayMetrics().widthPixels/10*9;
 							dia.getWindow().setAttributes(params);
-							dia.getWindow().setWindowAnimations(2131820839);
+							dia.getWindow().setWindowAnimations(R.style.AnimationTransition);
 							
 						}
 						return true;
@@ -133,7 +134,7 @@ try {
 	public void initActivity(Bundle _savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
 			immersionBar.transparentStatusBar();
-			immersionBar.statusBarColor(2131034148);
+			immersionBar.statusBarColor(R.color.window_background);
 			immersionBar.transparentNavigationBar();
 			immersionBar.autoDarkModeEnable(false);
 			immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);

@@ -1,5 +1,7 @@
 package com.app.browse;
 
+import android.view.Gravity;
+
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -34,7 +36,7 @@ public final class SearchAppCallback extends HttpCallback {
             e.printStackTrace();
             return;
         }
-        TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(80).setDuration(400));
+        TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
         AppListAdapter adapter = new AppListAdapter(this.owner.outer.listmap);
         adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.sourceIndex));
         this.owner.outer.binding.rv.setAdapter(adapter);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.app.browse.R;
 import com.app.xxrjk.base.BaseAdapter;
 import com.app.xxrjk.databinding.ItemSwitchListBinding;
 
@@ -37,9 +38,9 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
         b.name.setText(String.valueOf(item.get(stringDecrypt("", 80))));
         b.content.setText(String.valueOf(item.get(stringDecrypt("", 80))));
         // 主题属性 id 与默认颜色资源 id
-        b.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, 2130903334, 2131034169));
-        b.name.setTextColor(ThemeColors.resolveColor(context, 2130903312, 2131034165));
-        b.content.setTextColor(ThemeColors.resolveColor(context, 2130903312, 2131034165));
+        b.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorSurface, R.color.white));
+        b.name.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurface, R.color.black));
+        b.content.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurface, R.color.black));
     }
 
     @SuppressLint("NotifyDataSetChanged")
