@@ -102,7 +102,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         // Keeps the hidden download page's navigation inside its WebView, so the page can start the download.
         binding.webview.setWebViewClient(new WebViewClient());
 
-        list = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppListToken().getType());
+        list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 100)), new AppListToken().getType());
         try {
             // pick up to five entries at random for the recommendation list
             if (list.size() < 5) {

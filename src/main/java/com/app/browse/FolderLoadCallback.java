@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.app.xxrjk.adapter.AppListAdapter;
 import com.app.xxrjk.base.BaseAdapter;
-import com.app.xxrjk.databinding.ActivityLanzouFolderBinding;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -29,26 +27,26 @@ public final class FolderLoadCallback extends util.HttpCallback {
     	
             try {
                 LanzouFolderActivity activity = outer.activity;
-                activity.map = (HashMap) new com.google.gson.Gson().fromJson(json, new MapTypeTokenLanzou().getType());
-                activity.list = (ArrayList) Objects.requireNonNull(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(activity.map.get(stringDecrypt(""))), new LanzouFolderListToken().getType()));
+                activity.map = new com.google.gson.Gson().fromJson(json, new MapTypeTokenLanzou().getType());
+                activity.list = Objects.requireNonNull(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(activity.map.get(stringDecrypt(""))), new LanzouFolderListToken().getType()));
                 activity.listmap.addAll(activity.list);
-                ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
+                activity.binding.srl.finishRefresh(true);
 
             } catch (com.google.gson.JsonParseException e) {
                 e.printStackTrace();
-                ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
+                outer.activity.binding.srl.finishRefresh(false);
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
+                outer.activity.binding.srl.finishRefresh(false);
             }
             BaseAdapter adp = new AppListAdapter(outer.activity.listmap);
             adp.setOnItemClickListener(new FolderItemTabCallback(this));
-            ((ActivityLanzouFolderBinding) outer.activity.binding).rv.setAdapter(adp);
+            outer.activity.binding.rv.setAdapter(adp);
     }
 
     @Override
     public final void onFailure() {
-        ((ActivityLanzouFolderBinding) outer.activity.binding).srl.finishRefresh(false);
+        outer.activity.binding.srl.finishRefresh(false);
     }
 
     // Entry point of the folder list's item listener: opens a subfolder or a file's details.

@@ -5,8 +5,6 @@ import android.view.Gravity;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import com.google.gson.Gson;
@@ -26,8 +24,8 @@ public final class LanzouFolderCallback extends HttpCallback {
         String json = (String) result;
         try {
             this.owner.activity.binding.srl.finishLoadMore(true);
-            this.owner.activity.map1 = (HashMap) new Gson().fromJson(json, new MapTypeTokenLanzou().getType());
-            this.owner.activity.listmap1 = (ArrayList) new Gson().fromJson(new Gson().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().getType());
+            this.owner.activity.map1 = new Gson().fromJson(json, new MapTypeTokenLanzou().getType());
+            this.owner.activity.listmap1 = new Gson().fromJson(new Gson().toJson(this.owner.activity.map1.get(LanzouFolderCallback.listKey())), new LanzouListTypeToken().getType());
             TransitionManager.beginDelayedTransition(this.owner.activity.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
             this.owner.activity.listmap.addAll(this.owner.activity.listmap1);
             Objects.requireNonNull(this.owner.activity.binding.rv.getAdapter()).notifyItemRangeInserted(this.owner.activity.listmap.size() - this.owner.activity.listmap1.size(), this.owner.activity.listmap1.size());

@@ -7,8 +7,6 @@ import androidx.transition.TransitionManager;
 
 import com.app.xxrjk.adapter.AppListAdapter;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import com.google.gson.Gson;
@@ -30,8 +28,8 @@ public final class SearchAppCallback extends HttpCallback {
         String json = (String) result;
         CardStyler.loadingDialog.dismiss();
         try {
-            this.owner.outer.map = (HashMap) new Gson().fromJson(json, new MapTypeToken().getType());
-            this.owner.outer.listmap = (ArrayList) Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().getType()));
+            this.owner.outer.map = new Gson().fromJson(json, new MapTypeToken().getType());
+            this.owner.outer.listmap = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().getType()));
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             return;

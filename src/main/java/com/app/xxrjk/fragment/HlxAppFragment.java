@@ -43,7 +43,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         @Override
         public void run() {
             if (mediaPlayer.isPlaying()) {
-                int currentPosition = (int) mediaPlayer.getCurrentPosition();
+                int currentPosition = mediaPlayer.getCurrentPosition();
                 if (is) {
                     seekBar.setValue(currentPosition);
                 }

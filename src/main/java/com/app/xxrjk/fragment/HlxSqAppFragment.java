@@ -41,7 +41,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         @Override
         public void run() {
             if (mediaPlayer.isPlaying()) {
-                int currentPosition = (int) mediaPlayer.getCurrentPosition();
+                int currentPosition = mediaPlayer.getCurrentPosition();
                 if (is) {
                     seekBar.setValue(currentPosition);
                 }
