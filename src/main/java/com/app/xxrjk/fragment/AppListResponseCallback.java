@@ -30,9 +30,8 @@ public final class AppListResponseCallback extends HttpCallback {
     public final void onSuccess(int code, Object obj) {
         final String body = (String)obj;
         try {
-            AppListPageCallback o = owner;
-            FragmentAppListBinding viewBinds = o.binding;
-            AppListFragment fg = o.fragment;
+            FragmentAppListBinding viewBinds = owner.binding;
+            AppListFragment fg = owner.fragment;
             viewBinds.layout.setVisibility(View.GONE);
             viewBinds.rv.setVisibility(View.VISIBLE);
             fg.map = new Gson().fromJson(body, new MapTypeToken().getType());
@@ -51,8 +50,7 @@ public final class AppListResponseCallback extends HttpCallback {
 
     @Override
     public final void onFailure() {
-        AppListPageCallback o = owner;
-        FragmentAppListBinding viewBinds = o.binding;
+        FragmentAppListBinding viewBinds = owner.binding;
         viewBinds.srl.finishRefresh(false);
         viewBinds.layout.setVisibility(View.VISIBLE);
         viewBinds.rv.setVisibility(View.GONE);
