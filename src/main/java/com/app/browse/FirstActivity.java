@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.transition.AutoTransition;
@@ -112,7 +113,7 @@ if (tries >= MAX_TRIES) {
 CardStyler.loadingDialog.dismiss();
 startActivity(new Intent(context, MainActivity.class));
 } else {
-xuan(tries);}}
+chooseServer(tries);}}
 public void loadHomeData(String response) {
 CardStyler.loadingDialog.dismiss();
 try {
@@ -213,7 +214,7 @@ if (tries >= MAX_TRIES) {
 CardStyler.loadingDialog.dismiss();
 startActivity(new Intent(context, MainActivity.class));
 } else {
-xuan(tries);}}}
+chooseServer(tries);}}}
 public String decryptString(String data) {
 try {
 int len = data.length() / 2;
@@ -260,7 +261,7 @@ e.printStackTrace();
 return "";
 }}
 
-final void xuan(int position) {
+final void chooseServer(int position) {
 String[] titleOptions = new String[urls.length];
 String[] urlOptions = new String[urls.length];
 for (int i = 0; i < urls.length; i++) {
@@ -270,7 +271,7 @@ urlOptions[i] = urls[i];}
 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context)
 .setPositiveButton(stringDecrypt("", 126), (dialog, which) -> {
 int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
-if (selectedPosition != -1) {
+if (selectedPosition != ListView.INVALID_POSITION) {
 makeHttpRequest(urlOptions[selectedPosition]);
 tries = selectedPosition;
 }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebSettings;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,6 +24,7 @@ import app.listener.ActivityClickListener;
 import http.FormRequest;
 import http.HttpRequest;
 import util.CardStyler;
+import util.HttpCallback;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding>{
 public String url;
@@ -48,14 +50,14 @@ public String url;
 								str[i] = String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 49)));							}
 							final androidx.appcompat.app.AlertDialog dia = new MaterialAlertDialogBuilder(context)
 							.setPositiveButton(stringDecrypt("", 49), (_dialog, _which) -> {
-								int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition(); if (checkedPosition != -1) {								url = String.valueOf(FirstActivity.lanzou.get(checkedPosition).get(stringDecrypt("", 49)));
+								int checkedPosition = ((AlertDialog) _dialog).getListView().getCheckedItemPosition(); if (checkedPosition != ListView.INVALID_POSITION) {								url = String.valueOf(FirstActivity.lanzou.get(checkedPosition).get(stringDecrypt("", 49)));
 	CardStyler.showLoading(context);
 	
 		
 HttpRequest request = new HttpRequest();
 	request.url = url;request.addHeader(stringDecrypt("", 49),WebSettings.getDefaultUserAgent(context));
 		request.build().enqueue(new 
-		SearchAppActivity$1(this, checkedPosition) {
+		SourcePageCallback(this, checkedPosition) {
 	@Override
 	public void onSuccess(int responseCode, Object response) {
 			try{
@@ -115,7 +117,7 @@ try {
 							WindowManager.LayoutParams params = dia.getWindow().getAttributes();
 							params.width = context.getResources().getDisplayMetrics().widthPixels/10*9;
 							dia.getWindow().setAttributes(params);
-							dia.getWindow().setWindowAnimations(2131820839);
+							dia.getWindow().setWindowAnimations(R.style.AnimationTransition);
 							
 						}
 						return true;
@@ -132,7 +134,7 @@ try {
 	public void initActivity(Bundle _savedInstanceState) {
 			ImmersionBar immersionBar = ImmersionBar.with(this);
 			immersionBar.transparentStatusBar();
-			immersionBar.statusBarColor(2131034148);
+			immersionBar.statusBarColor(R.color.window_background);
 			immersionBar.transparentNavigationBar();
 			immersionBar.autoDarkModeEnable(false);
 			immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES);
@@ -170,5 +172,20 @@ try {
 	
 	return ""; }
 	        
+	}
+
+	/**
+	 * The source page request of an app search; SearchAppCallback lists the results through outer, and
+	 * sourceIndex is the index of the chosen source.
+	 */
+	public abstract static class SourcePageCallback extends HttpCallback {
+		public final SearchAppActivity outer;
+		public final int sourceIndex;
+
+		public SourcePageCallback(SearchAppActivity outer, int sourceIndex) {
+			super(1);
+			this.outer = outer;
+			this.sourceIndex = sourceIndex;
+		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.app.browse;
 
+import android.view.Gravity;
+
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.app.xxrjk.adapter.AppListAdapter;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import com.google.gson.Gson;
@@ -16,11 +16,11 @@ import util.CardStyler;
 import util.HttpCallback;
 
 public final class SearchAppCallback extends HttpCallback {
-    public final SearchAppActivity$1 owner;
+    public final SearchAppActivity.SourcePageCallback owner;
 
-    public SearchAppCallback(final SearchAppActivity$1 searchAppActivity$1) {
+    public SearchAppCallback(final SearchAppActivity.SourcePageCallback owner) {
         super(1);
-        this.owner = searchAppActivity$1;
+        this.owner = owner;
     }
 
     @Override
@@ -28,15 +28,15 @@ public final class SearchAppCallback extends HttpCallback {
         String json = (String) result;
         CardStyler.loadingDialog.dismiss();
         try {
-            this.owner.outer.map = (HashMap) new Gson().fromJson(json, new MapTypeToken().getType());
-            this.owner.outer.listmap = (ArrayList) Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().getType()));
+            this.owner.outer.map = new Gson().fromJson(json, new MapTypeToken().getType());
+            this.owner.outer.listmap = Objects.requireNonNull(new Gson().fromJson(new Gson().toJson(this.owner.outer.map.get(SearchAppCallback.decryptText(""))), new SearchAppListTypeToken().getType()));
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             return;
         }
-        TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(80).setDuration(400));
+        TransitionManager.beginDelayedTransition(this.owner.outer.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
         AppListAdapter adapter = new AppListAdapter(this.owner.outer.listmap);
-        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.captured));
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.owner.sourceIndex));
         this.owner.outer.binding.rv.setAdapter(adapter);
     }
 

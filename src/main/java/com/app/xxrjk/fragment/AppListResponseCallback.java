@@ -19,9 +19,9 @@ import java.util.Objects;
 
 public final class AppListResponseCallback extends HttpCallback {
 
-    public final AppListCallback owner;
+    public final AppListPageCallback owner;
 
-    public AppListResponseCallback(AppListCallback o) {
+    public AppListResponseCallback(AppListPageCallback o) {
         super(1);
         owner = o;
     }
@@ -30,9 +30,8 @@ public final class AppListResponseCallback extends HttpCallback {
     public final void onSuccess(int code, Object obj) {
         final String body = (String)obj;
         try {
-            AppListCallback o = owner;
-            FragmentAppListBinding viewBinds = o.binding;
-            AppListFragment fg = o.fragment;
+            FragmentAppListBinding viewBinds = owner.binding;
+            AppListFragment fg = owner.fragment;
             viewBinds.layout.setVisibility(View.GONE);
             viewBinds.rv.setVisibility(View.VISIBLE);
             fg.map = new Gson().fromJson(body, new MapTypeToken().getType());
@@ -51,8 +50,7 @@ public final class AppListResponseCallback extends HttpCallback {
 
     @Override
     public final void onFailure() {
-        AppListCallback o = owner;
-        FragmentAppListBinding viewBinds = o.binding;
+        FragmentAppListBinding viewBinds = owner.binding;
         viewBinds.srl.finishRefresh(false);
         viewBinds.layout.setVisibility(View.VISIBLE);
         viewBinds.rv.setVisibility(View.GONE);
