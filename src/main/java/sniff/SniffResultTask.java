@@ -27,7 +27,7 @@ public final class SniffResultTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SniffWebFragment fragment = this.callback.this$1.this$0;
+        SniffWebFragment fragment = this.callback.client.fragment;
         SearchActivity activity = (SearchActivity) fragment.requireActivity();
         HashMap<String, Object> map = new HashMap<>();
         map.put(ResourceInfoCallback.decryptString(""), this.url);

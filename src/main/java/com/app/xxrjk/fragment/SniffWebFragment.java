@@ -77,10 +77,10 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     }
 
     public static final class SniffingWebViewClient extends WebViewClient {
-        public final SniffWebFragment this$0;
+        public final SniffWebFragment fragment;
 
         public SniffingWebViewClient(SniffWebFragment sniffWebFragment) {
-            this.this$0 = sniffWebFragment;
+            this.fragment = sniffWebFragment;
         }
 
         @Override
@@ -89,7 +89,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
         @Override
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            SniffWebFragment sniffWebFragment = this.this$0;
+            SniffWebFragment sniffWebFragment = this.fragment;
             sniffWebFragment.imageList.clear();
             ((SearchActivity) sniffWebFragment.requireActivity()).sniffImageFragment.removeDataAll();
             TabLayout.Tab tabAt = ((SearchActivity) sniffWebFragment.requireActivity()).getBinding().tabs.getTabAt(1);
@@ -141,21 +141,21 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     }
 
     public static final class ResourceInfoCallback extends util.HttpCallback {
-        public final SniffingWebViewClient this$1;
-        public final String val$url;
+        public final SniffingWebViewClient client;
+        public final String url;
 
         public ResourceInfoCallback(SniffingWebViewClient client, String url) {
             super(0);
-            this.this$1 = client;
-            this.val$url = url;
+            this.client = client;
+            this.url = url;
         }
 
         @Override
         @SuppressLint({"", "NotifyDataSetChanged"})
         public void onSuccess(int code, Object object) {
             final String[] response = (String[]) object;
-            SniffWebFragment sniffWebFragment = this.this$1.this$0;
-            sniffWebFragment.context.runOnUiThread(new sniff.SniffResultTask(this, response, this.val$url));
+            SniffWebFragment sniffWebFragment = this.client.fragment;
+            sniffWebFragment.context.runOnUiThread(new sniff.SniffResultTask(this, response, this.url));
         }
 
         public static String decryptString(String str) {
