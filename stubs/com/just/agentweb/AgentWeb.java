@@ -96,8 +96,8 @@ public class AgentWeb {
             ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setProgressTintList(ColorStateList.valueOf(indicatorColor));
             FrameLayout layout = new FrameLayout(activity);
-            layout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-            layout.addView(indicator, new FrameLayout.LayoutParams(-1,
+            layout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            layout.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     Math.round(3 * activity.getResources().getDisplayMetrics().density)));
             parent.addView(layout, params);
             webChromeClient.indicator = indicator;

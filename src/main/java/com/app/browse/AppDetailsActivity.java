@@ -252,7 +252,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         });
         dialog.show();
         WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
-        wlp.width = (int) (getResources().getDisplayMetrics().widthPixels / 10 * 9);
+        wlp.width = getResources().getDisplayMetrics().widthPixels / 10 * 9;
         dialog.getWindow().setAttributes(wlp);
     }
 

@@ -144,7 +144,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 		CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
 		CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		mAgentWeb = AgentWeb.with(this)
-			.setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(-1, -1))
+			.setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 			.useDefaultIndicator(getResources().getColor(R.color.colorPrimary))
 			.setWebChromeClient(mWebChromeClient)
 			.setWebViewClient(mWebViewClient)
@@ -177,7 +177,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 				buttonCopy.setOnClickListener(new View.OnClickListener() {public void onClick(View v){
 						alert.dismiss();
 						((ClipboardManager)context.getSystemService(stringDecrypt("", 39))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 39), url));
-						Toast.makeText(context, stringDecrypt("", 39), 0).show();
+						Toast.makeText(context, stringDecrypt("", 39), Toast.LENGTH_SHORT).show();
 					}
 				});
 			});

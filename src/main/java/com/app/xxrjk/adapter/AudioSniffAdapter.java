@@ -34,7 +34,7 @@ public class AudioSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public int getItemViewType(int position, HashMap<String, Object> item){
-        return (int)position;
+        return position;
     }
     // Decodes a hex string whose bytes are XOR-chained with a key derived from extraInt
     public static String stringDecrypt(String src, int extraInt) {

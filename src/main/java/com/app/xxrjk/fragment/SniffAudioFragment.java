@@ -123,7 +123,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
                         seekBar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                             @Override
                             public void onStopTrackingTouch(@NonNull Slider slider) {
-                                int pos = (int) ((Slider) slider).getValue();
+                                int pos = (int) slider.getValue();
                                 mediaPlayer.seekTo(pos);
                                 autoSyncSlider = true;
                             }
