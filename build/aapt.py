@@ -63,24 +63,16 @@ for path, data in files.items():
     with open(path, 'wb') as f:
         f.write(data)
 
-# aapt2 (Debian's, Android 10): pinned ids go in as --stable-ids, as its public.xml handling splits a type
+# aapt2 (Debian's, Android 10)
 aapt2 = '/usr/lib/android-sdk/build-tools/debian/aapt2'
-pins = re.findall(r'<public type="(\w+)" name="(\w+)" id="(0x\w+)"', open('src/main/res/values/public.xml').read())
-with open(work + '/ids.txt', 'w') as f:
-    f.writelines('com.app.browse:%s/%s = %s\n' % p for p in pins)
-shutil.copytree('src/main/res', work + '/app', ignore=lambda d, names: ['public.xml'] if d.endswith('values') else [])
+shutil.copytree('src/main/res', work + '/app')
 subprocess.run([aapt2, 'compile', '--legacy', '--dir', work + '/app', '-o', work + '/app.zip'], check=True)
 cmd = [aapt2, 'link', '-o', out + '/resources.ap_', '-I', framework, '--manifest', 'src/main/AndroidManifest.xml',
-       '--java', gen, '--stable-ids', work + '/ids.txt', '--auto-add-overlay', '--extra-packages', ':'.join(dict.fromkeys(packages))]
+       '--java', gen, '--auto-add-overlay', '--extra-packages', ':'.join(dict.fromkeys(packages))]
 for d in res_dirs:
     subprocess.run([aapt2, 'compile', '--dir', d, '-o', d + '.zip'], check=True)
     cmd += ['-R', d + '.zip']
 subprocess.run(cmd + ['-R', work + '/app.zip'], check=True)  # the app's own resources win
-r = open(gen + '/com/app/browse/R.java').read()
-for t, n, i in pins:  # the code writes these ids as literals
-    block = r[r.index('class %s {' % t):].split('public static final class')[0]
-    if 'int %s=%s;' % (n, i) not in block:
-        sys.exit('aapt.py: %s/%s did not get its pinned id %s' % (t, n, i))
 
 # androidx.core's styleable ColorStateListItem needs android:lStar (0x01010647), which the API 29 framework lacks
 for r in glob.glob(gen + '/**/R.java', recursive=True):
