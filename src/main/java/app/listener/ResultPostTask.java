@@ -17,35 +17,35 @@ public final class ResultPostTask implements Runnable {
 
     public final String url;
 
-    public final HttpCallback activity;
+    public final HttpCallback callback;
 
     // 定义一个标志来区分不同类型的任务
     public final int type;
 
     /**
-     * parts needs at least two elements, and activity must be the callback class that matches
+     * parts needs at least two elements, and callback must be the callback class that matches
      * type.
      */
     public ResultPostTask(
-            HttpCallback activity,
+            HttpCallback callback,
             String url,
             String[] parts,
             int type
     ) {
         this.type = type;
-        this.activity = activity;
+        this.callback = callback;
         this.url = url;
         this.parts = parts;
     }
 
     @Override
     public final void run() {
-        // The cast and getClass run outside the try, so a wrong or null activity throws out of
+        // The cast and getClass run outside the try, so a wrong or null callback throws out of
         // run. Failures inside the try, including a short parts array, are only printed and skip
         // addData.
         switch (type) {
             case 0:
-                AtlasCallback atlasCallback = (AtlasCallback) activity;
+                AtlasCallback atlasCallback = (AtlasCallback) callback;
                 atlasCallback.getClass();
                 try {
                     HashMap hashMap = new HashMap();
@@ -60,7 +60,7 @@ public final class ResultPostTask implements Runnable {
                 }
                 break;
             default:
-                ShortVideoCallback2 shortVideoCallback2 = (ShortVideoCallback2) activity;
+                ShortVideoCallback2 shortVideoCallback2 = (ShortVideoCallback2) callback;
                 shortVideoCallback2.getClass();
                 try {
                     HashMap hashMap2 = new HashMap();
