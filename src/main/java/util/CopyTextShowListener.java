@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Wires the buttons of the dialog that shows a raw response (ShortVideoActivity.GetListCallback): the positive
- * one copies the text and closes the dialog; the negative one keeps its default close.
+ * Wires the buttons of the dialog that shows a raw response (ShortVideoActivity.GetListCallback):
+ * the positive one copies the text and closes the dialog; the negative one keeps its default close.
  */
 public final class CopyTextShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;

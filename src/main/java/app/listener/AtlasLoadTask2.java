@@ -7,8 +7,8 @@ import http.HttpRequest;
 import util.CryptoUtil;
 
 /**
- * Runnable that AtlasActivity.GetListCallback starts for one address of the album list: it probes the
- * address and hands the answer to an AtlasCallback2 holding the same address. Only kind 2 is
+ * Runnable that AtlasActivity.GetListCallback starts for one address of the album list: it probes
+ * the address and hands the answer to an AtlasCallback2 holding the same address. Only kind 2 is
  * created.
  */
 public final class AtlasLoadTask2 implements Runnable {

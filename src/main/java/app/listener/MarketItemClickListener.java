@@ -9,8 +9,8 @@ import com.app.xxrjk.base.BaseAdapter;
 import java.util.HashMap;
 
 /**
- * The row listener for the market lists (VxatAppFragment, HlxSqAppFragment). kind 1, the only kind built, opens the tapped row's link in
- * BrowserActivity, as the app's other row listeners do.
+ * The row listener for the market lists (VxatAppFragment, HlxSqAppFragment). kind 1, the only kind
+ * built, opens the tapped row's link in BrowserActivity, as the app's other row listeners do.
  */
 public final class MarketItemClickListener implements BaseAdapter.OnItemClickListener {
     public final int kind;
